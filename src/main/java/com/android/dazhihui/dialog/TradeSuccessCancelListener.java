@@ -1,0 +1,41 @@
+package com.android.dazhihui.dialog;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
+
+import com.android.dazhihui.util.DateUtil;
+import com.huaanzq.dzh.R;
+
+/**
+ * Behaves exactly like TradeSuccessOkListener, so either button of the allotment dialog records
+ * the suppression choice.
+ */
+final class TradeSuccessCancelListener implements DialogInterface.OnClickListener {
+    private final int kind;
+    final NewStockNotifier owner;
+
+    TradeSuccessCancelListener(NewStockNotifier owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (kind == 3) {
+            if (((CheckBox) owner.dialogView.findViewById(R.id.cb)).isChecked()) {
+                SharedPreferences.Editor editor = owner.prefs.edit();
+                editor.putBoolean("noMoreNotifyNewStockTradeSuccessToday", true);
+                editor.putInt("clickTimeNewStockTradeSuccess", DateUtil.getToday());
+                editor.commit();
+            }
+        } else if (kind == 4) {
+            if (((CheckBox) owner.dialogView.findViewById(R.id.cb)).isChecked()) {
+                SharedPreferences.Editor editor = owner.prefs.edit();
+                editor.putBoolean("noMoreNotifyNewStockMarginSuccessToday", true);
+                editor.putInt("clickTimeNewStockTradeMargin", DateUtil.getToday());
+                editor.commit();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.dazhihui.trade.cashbao;
+
+import android.view.View;
+
+/**
+ * The index is resolved against signDominList at click time, so the list must still hold it then.
+ */
+final class SignItemClickListener implements View.OnClickListener {
+	final CashBaoElecSignActivity activity;
+	private final int index;
+
+	SignItemClickListener(CashBaoElecSignActivity activity, int i) {
+		this.activity = activity;
+		index = i;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		SignDomin domin = (SignDomin) activity.signDominList.get(index);
+		activity.openSignDomin(domin);
+	}
+
+}

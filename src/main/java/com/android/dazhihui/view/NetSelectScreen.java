@@ -1,0 +1,126 @@
+package com.android.dazhihui.view;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.android.dazhihui.Globals;
+import com.android.dazhihui.WindowsManager;
+import com.android.dazhihui.db.SettingsDatabase;
+import com.android.dazhihui.net.NetResponse;
+import com.huaanzq.dzh.R;
+
+public class NetSelectScreen extends WindowsManager {
+    private Button confirmButton;
+    CheckBox proxyCheckBox;
+    EditText proxyHostEdit;
+    EditText proxyPortEdit;
+    int screenType, gprsType;
+    String proxyHost;
+    int proxyPort;
+    boolean proxyEnabled;
+    SettingsDatabase settingsDb;
+    private TextView hintText;
+    private RadioGroup netTypeGroup;
+    private String[] connTypeNames;
+
+    public NetSelectScreen() {
+        proxyHost = "";
+        proxyPort = 0;
+        // Entry n - 1 names connection type n, matching the radio button order.
+        String[] array = new String[] { "1.互联网（移动NET，联通NET，电信NET，3gNET）", "2.移动梦网（移动WAP，联通WAP）", "3.互联星空(电信WAP)" };
+        this.connTypeNames = array;
+    }
+    
+    @Override
+    public final void initScreen() {
+        this.settingsDb = new SettingsDatabase(this);
+        final Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            // Bundle.getInt returns 0 for a missing key, so an absent "type" extra also selects
+            // screen type 0.
+            this.screenType = extras.getInt("type");
+            this.gprsType = extras.getInt("gprs");
+        }
+        // With screen type 0, the current global connection type replaces any "gprs" extra that
+        // was passed in.
+        if (this.screenType == 0) {
+            this.gprsType = Globals.connectionType;
+        }
+        this.setContentView(R.layout.login);
+        this.confirmButton = (Button) this.findViewById(R.id.Button01);
+        this.netTypeGroup = (RadioGroup) this.findViewById(R.id.RadioGroup01);
+        this.proxyCheckBox = (CheckBox) this.findViewById(R.id.login_CheckBox);
+        this.proxyHostEdit = (EditText) this.findViewById(R.id.login_editText1);
+        this.proxyPortEdit = (EditText) this.findViewById(R.id.login_editText2);
+        this.hintText = (TextView) this.findViewById(R.id.TextView01);
+        this.netTypeGroup.setOnCheckedChangeListener(new NetTypeCheckedListener(this));
+        if (Globals.connectionType != 0) {
+            // radio buttons have consecutive ids, one per connection type
+            this.netTypeGroup.check(this.gprsType + R.id.RadioButton01 - 1);
+        } else {
+            this.netTypeGroup.check(R.id.RadioButton01);
+        }
+        if (this.gprsType > 0 && this.screenType == 0) {
+            // connTypeNames is indexed by gprsType - 1, so this branch needs gprsType from 1 to 3;
+            // any larger value would throw ArrayIndexOutOfBoundsException.
+            this.hintText.setText("连接失败，连接方式:" + this.connTypeNames[this.gprsType - 1]);
+        } else {
+            this.hintText.setText("请选择一种连接方式");
+        }
+        // Saved proxy values are read only for connection type 1; otherwise host stays "" and port
+        // 0, so the proxy box starts unchecked.
+        if (Globals.connectionType == 1) {
+            this.proxyHost = this.settingsDb.getString("WIFI_PROXY");
+            this.settingsDb.close();
+            this.proxyPort = this.settingsDb.getInt("WIFI_PORT");
+            this.settingsDb.close();
+        }
+        // A proxy counts as set only with a positive port and a non-empty host; a null host from
+        // the database is tolerated.
+        if (this.proxyPort > 0 && this.proxyHost != null && this.proxyHost.length() > 0) {
+            this.proxyEnabled = true;
+            this.proxyCheckBox.setChecked(true);
+            this.proxyHostEdit.setText(this.proxyHost);
+            this.proxyPortEdit.setText(new StringBuilder().append(this.proxyPort).toString());
+        }
+        if (this.proxyEnabled) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.proxyHostEdit.setVisibility(0);
+            this.proxyPortEdit.setVisibility(0);
+        } else {
+            this.proxyHostEdit.setVisibility(8);
+            this.proxyPortEdit.setVisibility(8);
+        }
+        this.proxyCheckBox.setOnClickListener(new ProxyCheckBoxClickListener(this));
+        this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+    }
+    
+    @Override
+    public final void handleCode(final int paramInt) {
+    }
+    
+    @Override
+    public final void buildMenu(final Menu paramMenu) {
+    }
+    
+    @Override
+    public final void handleMessage(final NetResponse response) {
+    }
+    
+    @Override
+    public final void onScreenResume() {
+    }
+    
+    @Override
+    public final void onScreenPause() {
+    }
+    
+    @Override
+    public final void onScreenDestroy() {
+    }
+}

@@ -74,7 +74,7 @@ public final class NewStockNotifier implements NotifyListener {
                 for (int j = 0; j < count; ++j) {
                     // displayLabels must have at least as many entries as the columns shown.
                     displayedLabels[j] = displayLabels[j];
-                    String fieldValue = response.getValue(i, fields[j]);
+                    String fieldValue = response.getString(i, fields[j]);
                     if (fieldValue == null) {
                         fieldValue = "";
                     }
@@ -149,7 +149,7 @@ public final class NewStockNotifier implements NotifyListener {
     @Override
     public final void onResponse(NetResponse response) {
         // The reply's function id must be numeric, or parseInt throws NumberFormatException.
-        TradeResponse tradeResponse = TradeResponse.parse(response.getPackets()[0].getData());
+        TradeResponse tradeResponse = TradeResponse.parse(response.getFrames()[0].getData());
         int functionType = Integer.parseInt(tradeResponse.getFunctionId());
         buildMessage(tradeResponse, functionType);
 

@@ -6,8 +6,8 @@ import android.view.Menu;
 import android.widget.ListView;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.a.StringListAdapter;
-import com.android.dazhihui.b.NetResponse;
+import com.android.dazhihui.adapter.StringListAdapter;
+import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.f.CashAppointment;
 import com.android.dazhihui.trade.f.CashBaoElectronSign;
 import com.android.dazhihui.trade.f.CashBaoHandler;
@@ -91,7 +91,7 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 	
 	@Override
 	public final void initViews() {
-		setContentView(R.layout.trade_menu);
+		setContentView(R.layout.trademenu_layout);
 		// 标题
 		titleBar = (CustomTitle) findViewById(R.id.mainmenu_upbar);
 		titleBar.setTitle("月月红");
@@ -142,10 +142,10 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 		// Only these two actions use the result; for any other currentAction it is dropped.
 		if ( "一键签约".equals(currentAction)) {
 			//一键签约流程
-			final boolean isShengquan = signInfo.shengquan;
-			final boolean isBounded = signInfo.bounded;
-			final boolean isAdded = signInfo.added;	
-			final boolean isAddedBankCard = signInfo.addedBankCard;
+			final boolean isShengquan = signInfo.taSigned;
+			final boolean isBounded = signInfo.elecContractSigned;
+			final boolean isAdded = signInfo.elecSignSigned;	
+			final boolean isAddedBankCard = signInfo.cashBaoMoneySigned;
 			// Signing counts as done only when all four flags are true. Otherwise the whole
 			// SignInfo goes to the one-key sign screen.
 			if (isShengquan && isBounded && isAdded && isAddedBankCard) {

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.b.NetRequest;
-import com.android.dazhihui.b.NetResponse;
-import com.android.dazhihui.trade.a.PacketFrame;
-import com.android.dazhihui.trade.a.TradeData;
-import com.android.dazhihui.trade.a.TradeHelper;
+import com.android.dazhihui.net.NetRequest;
+import com.android.dazhihui.net.NetResponse;
+import com.android.dazhihui.trade.protocol.PacketFrame;
+import com.android.dazhihui.trade.protocol.TradeResponse;
+import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
@@ -47,7 +47,7 @@ public class CustomerInformation extends WindowsManager {
 	static void submitCustomerInfo(CustomerInformation information) {
 		// Each field is sent under the same key the query reply is read from, so an edit goes back
 		// where it came from. Blank fields are sent as empty strings.
-		TradeData trade_request = TradeHelper.createRequest("12366")
+		TradeResponse trade_request = TradeRequest.create("12366")
 				.put("1185", information.postcodeEdit.getText().toString())
 				.put("1182", information.contactAddressEdit.getText().toString())
 				.put("1853", information.idAddressEdit.getText().toString())
@@ -98,7 +98,7 @@ public class CustomerInformation extends WindowsManager {
 		showInputTip(7);
 		
 		// 向服务器端发出查询客户信息请求
-		TradeData trade_request = TradeHelper.createRequest("12364");
+		TradeResponse trade_request = TradeRequest.create("12364");
 		PacketFrame requestpacket = new PacketFrame(trade_request.getBytes());
 		NetRequest request = new NetRequest(new PacketFrame[] { requestpacket },
 				21000, screenId);
@@ -122,13 +122,13 @@ public class CustomerInformation extends WindowsManager {
 	public final void onNetworkResponse(NetResponse response) {
 		PacketFrame[] requestpacket = response.getFrames();
 		// Replies with code -1369 are ignored.
-		if (response.getRequestCode() == -1369) {
+		if (response.getTag() == -1369) {
 			// 不处理
 		} else {
 			if (null == requestpacket) {
 				// With no frames, only a failed save shows a network toast; a failed query stays
 				// silent.
-				if (response.getRequestCode() == 3) {
+				if (response.getTag() == 3) {
 					Toast countToast = Toast.makeText(this,
 							"　　网络连接异常。", Toast.LENGTH_SHORT);
 					countToast.setGravity(Gravity.CENTER, 0, 0);
@@ -136,9 +136,9 @@ public class CustomerInformation extends WindowsManager {
 				}
 			} else {
 				// Only the first frame is parsed.
-				TradeData response_trade = TradeData
+				TradeResponse response_trade = TradeResponse
 						.parse(requestpacket[0].getData());
-				if (response.getRequestCode() == 2) {// 返回服务器的客户信息信息
+				if (response.getTag() == 2) {// 返回服务器的客户信息信息
 					// A failed query, or one with no rows, leaves all fields empty.
 					if (response_trade.isSuccess()) {
 							int ver = response_trade.getRowCount();
@@ -191,7 +191,7 @@ public class CustomerInformation extends WindowsManager {
 								idAddressEdit.setText(data_1853);
 							}
 					} 
-				} else if (response.getRequestCode() == 3) {
+				} else if (response.getTag() == 3) {
 					// 修改客户信息的提交确定
 					if (response_trade.isSuccess()) {
 						
@@ -200,7 +200,7 @@ public class CustomerInformation extends WindowsManager {
 							if (message == null) {
 								message = "";
 							}
-							showSuccessMessage(message);
+							showMessage(message);
 						
 					} else {
 						// 错误

@@ -4,8 +4,8 @@ import android.view.Menu;
 import android.widget.ListView;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.a.StringListAdapter;
-import com.android.dazhihui.b.NetResponse;
+import com.android.dazhihui.adapter.StringListAdapter;
+import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.f.ETFFundEntrust;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;

@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.b.NetRequest;
-import com.android.dazhihui.b.NetResponse;
-import com.android.dazhihui.trade.a.PacketFrame;
-import com.android.dazhihui.trade.a.TradeConnection;
-import com.android.dazhihui.trade.a.TradeData;
-import com.android.dazhihui.trade.a.TradeHelper;
+import com.android.dazhihui.net.NetRequest;
+import com.android.dazhihui.net.NetResponse;
+import com.android.dazhihui.trade.protocol.PacketFrame;
+import com.android.dazhihui.trade.protocol.TradeConnection;
+import com.android.dazhihui.trade.protocol.TradeResponse;
+import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
@@ -28,9 +28,9 @@ public class EarmarkedEitor extends WindowsManager {
 		// With entryType 1, backing out logs the trade session out and closes the connection;
 		// otherwise the caller gets result 257.
 		if (Security.entryType == 1) {
-			TradeHelper.loggedIn = false;
+			TradeRequest.loggedIn = false;
 			TradeConnection.getInstance().close();
-			TradeHelper.logout();
+			TradeRequest.reset();
 			eitor.finish();
 		} else {
 			eitor.setResult(257);
@@ -43,7 +43,7 @@ public class EarmarkedEitor extends WindowsManager {
 		// The submitted text is kept so the success branch stores exactly what was sent, even if
 		// the box changes while waiting.
 		eitor.earmarkNo = eitor.earmarkEdit.getText().toString();
-		TradeData trade_request = TradeHelper.createRequest("13036").put("9007", eitor.earmarkNo);
+		TradeResponse trade_request = TradeRequest.create("13036").put("9007", eitor.earmarkNo);
 		PacketFrame requestpacket = new PacketFrame(trade_request.getBytes());
 		// Request code 0 is the one onNetworkResponse checks for the reply.
 		eitor.sendRequest(new NetRequest(new PacketFrame[] { requestpacket }, 21000, eitor.screenId), 0);
@@ -70,9 +70,9 @@ public class EarmarkedEitor extends WindowsManager {
 		// Same exit as goBack for entryType 0 and 1, but any other entryType leaves the screen
 		// open.
 		if (Security.entryType == 1) {
-			TradeHelper.loggedIn = false;
+			TradeRequest.loggedIn = false;
 			TradeConnection.getInstance().close();
-			TradeHelper.logout();
+			TradeRequest.reset();
 			eitor.finish();
 		} else if (Security.entryType == 0) {
 			eitor.setResult(257);
@@ -111,12 +111,12 @@ public class EarmarkedEitor extends WindowsManager {
 	public final void onNetworkResponse(NetResponse response) {
 		PacketFrame[] requestpacket = response.getFrames();
 		// Code -1369 and replies without frames are ignored.
-		if (response.getRequestCode() == -1369) {
+		if (response.getTag() == -1369) {
 			// 不处理
 		} else if (requestpacket != null) {
-			TradeData response_trade = TradeData
+			TradeResponse response_trade = TradeResponse
 					.parse(requestpacket[0].getData());
-			if (response.getRequestCode() == 0) {
+			if (response.getTag() == 0) {
 				// 提交请求的返回
 				if (!response_trade.isSuccess()) {
 					String message = response_trade.getMessage();

@@ -24,7 +24,7 @@ public class ThreeTradeMenu extends WindowsManager {
 		"成交确认卖出",
 		"意向行情查询"};
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		screenId = 3130;
 		setContentView(R.layout.trademenu_layout);
 		ListView mainListView = (ListView) findViewById(R.id.TradeMenu_ListView);
@@ -41,15 +41,15 @@ public class ThreeTradeMenu extends WindowsManager {
 	}
 
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onTimerEvent(int state) {
 	}
 
 	@Override
-	public final void createOptionsMenu(Menu menu) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	@Override
-	public final void onDataReceived(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
 	}
 
 	@Override

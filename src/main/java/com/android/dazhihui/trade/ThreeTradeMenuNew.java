@@ -28,7 +28,7 @@ public class ThreeTradeMenuNew extends WindowsManager {
 		"撤单",
 		"委托查询"};
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		// This screen uses the same screenId, 3130, as ThreeTradeMenu.
 		screenId = 3130;
 		setContentView(R.layout.trademenu_layout);
@@ -46,15 +46,15 @@ public class ThreeTradeMenuNew extends WindowsManager {
 	}
 
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onTimerEvent(int state) {
 	}
 
 	@Override
-	public final void createOptionsMenu(Menu menu) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	@Override
-	public final void onDataReceived(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
 	}
 
 	@Override

@@ -36,27 +36,27 @@ public class TianFuFundMenu extends WindowsManager {
 			// mark_Cancel.
 			bundle.putInt("mark_id", 12344);
 			bundle.putString("mark_name", item);
-			menu.startScreenWithBundle(TianFuFundQuirys.class, bundle);
+			menu.startWindow(TianFuFundQuirys.class, bundle);
 		} else if (item.equals("历史委托查询")) {
 			Bundle bundle = new Bundle();
 			// History uses its own id, 12346, and also sets mark_history.
 			bundle.putInt("mark_id", 12346);
 			bundle.putString("mark_name", item);
 			bundle.putBoolean("mark_history", true);
-			menu.startScreenWithBundle(TianFuFundQuirys.class, bundle);
+			menu.startWindow(TianFuFundQuirys.class, bundle);
 		} else if (item.equals("撤单")) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("mark_id", 12344);
 			bundle.putString("mark_name", item);
 			bundle.putBoolean("mark_Cancel", true);
-			menu.startScreenWithBundle(TianFuFundQuirys.class, bundle);
+			menu.startWindow(TianFuFundQuirys.class, bundle);
 		}
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		screenId = 3162;
-		setContentView(R.layout.trade_menu);
+		setContentView(R.layout.trademenu_layout);
 		ListView mainListView = (ListView) findViewById(R.id.TradeMenu_ListView);
 		CustomTitle titleBar = (CustomTitle) findViewById(R.id.mainmenu_upbar);
 		titleBar.setTitle("实时申赎货币基金 ");
@@ -67,15 +67,15 @@ public class TianFuFundMenu extends WindowsManager {
 	}
 
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onTimerEvent(int state) {
 	}
 
 	@Override
-	public final void createOptionsMenu(Menu menu) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	@Override
-	public final void onDataReceived(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.network.NetRequest;
-import com.android.dazhihui.network.NetResponse;
+import com.android.dazhihui.net.NetRequest;
+import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.f.FundAccountOpen;
 import com.android.dazhihui.trade.f.FundFieldNames;
 import com.android.dazhihui.trade.f.FundRiskEvaluation2;
@@ -30,7 +30,7 @@ import com.android.dazhihui.trade.f.RiskFieldNames;
 import com.android.dazhihui.trade.f.StockAccountInfo;
 import com.android.dazhihui.trade.f.TradeFieldNames;
 import com.android.dazhihui.trade.f.TransferQuiry;
-import com.android.dazhihui.trade.function.shanghaiandhongkong.ShAndHkTradeMenu;
+import com.android.dazhihui.trade.business.shanghaiandhongkong.ShAndHkTradeMenu;
 import com.android.dazhihui.trade.newshare.NewShareFieldHandler;
 import com.android.dazhihui.trade.protocol.CipherUtil;
 import com.android.dazhihui.trade.protocol.HashUtil;
@@ -322,13 +322,13 @@ public class TradeLogin extends WindowsManager {
             bundle = new Bundle();
             bundle.putParcelable("action_jump", this.jumpAction);
         }
-        openScreenWithExtras(MobileLogin.class, bundle);
+        startWindow(MobileLogin.class, bundle);
         finish();
     }
 
     private void requestLoginInfo() {
         TradeResponse trade = new TradeResponse("12010").put("1205", "13").put("1208", "0");
-        PacketFrame[] packetFrames = {new PacketFrame(trade.toBytes())};
+        PacketFrame[] packetFrames = {new PacketFrame(trade.getBytes())};
         sendRequest(new NetRequest(packetFrames, 21000, this.screenId), 4);
     }
 
@@ -456,18 +456,18 @@ public class TradeLogin extends WindowsManager {
             if (this.jumpAction != null) {
                 ActionJumpHelper.jump(this, this.jumpAction);
             } else {
-                openScreen(MarginMenu.class);
+                startWindow(MarginMenu.class);
             }
         } else if (loginState == 0) {
             if (this.jumpAction != null) {
                 ActionJumpHelper.jump(this, this.jumpAction);
             } else {
-                openScreen(TradeMenu.class);
+                startWindow(TradeMenu.class);
             }
             menuType = 0;
         } else if (loginState == 2) {
             menuType = 2;
-            openScreen(StockOptionsMenu.class);
+            startWindow(StockOptionsMenu.class);
         }
         finish();
     }
@@ -631,7 +631,7 @@ public class TradeLogin extends WindowsManager {
             merged.append(count + 6).append(",");
             merged.append(rest).append(",");
             request.put("1325", merged.append(extra).toString());
-            PacketFrame[] packetFrames = {new PacketFrame(request.toBytes())};
+            PacketFrame[] packetFrames = {new PacketFrame(request.getBytes())};
             sendRequest(new NetRequest(packetFrames, 21000, this.screenId), 0);
         } catch (Exception e) {
             Log.e("TradeLogin", e.toString());
@@ -754,7 +754,7 @@ public class TradeLogin extends WindowsManager {
             finalMerged.append(finalCount + 3).append(",");
             finalMerged.append(finalRest).append(",");
             fullRequest.put("1325", finalMerged.append(finalExtra).toString());
-            PacketFrame[] packetFrames = {new PacketFrame(fullRequest.toBytes())};
+            PacketFrame[] packetFrames = {new PacketFrame(fullRequest.getBytes())};
             sendRequest(new NetRequest(packetFrames, 21000, 3002), 0);
         } catch (Exception e) {
             Log.e("TradeLogin", e.toString());
@@ -784,7 +784,7 @@ public class TradeLogin extends WindowsManager {
                     .put("1329", AccountCache.tradeVersion)
                     .put("1330", "1").put("1202", "6.31").put("2315", "1").put("6129", "20000")
                     .put("6130", Globals.clientParam6130).put("6131", Globals.clientParam6131).put("1202", "android 6.31");
-            PacketFrame[] packetFrames = {new PacketFrame(request.toBytes())};
+            PacketFrame[] packetFrames = {new PacketFrame(request.getBytes())};
             sendRequest(new NetRequest(packetFrames, 21000, 3002), 0);
         } catch (Exception e) {
             Log.e("TradeLogin", e.toString());
@@ -826,7 +826,7 @@ public class TradeLogin extends WindowsManager {
         String zjzh = AccountCache.userInfo[0];
         String khh = AccountCache.userInfo[1];
         TradeResponse request = new TradeResponse("13008").put("2000", "").put("2002", zjzh).put("2007", khh).put("32003", "-1");
-        PacketFrame[] packetFrames = {new PacketFrame(request.toBytes())};
+        PacketFrame[] packetFrames = {new PacketFrame(request.getBytes())};
         sendRequest(new NetRequest(packetFrames, 21000, 3034), 5);
     }
 
@@ -961,8 +961,8 @@ public class TradeLogin extends WindowsManager {
             } else {
                 if (response.getTag() == 4) {
                     PacketCodec.decodeString(tradeDatas[0].getData());
-                    TradeResponse res = TradeResponse.fromBytes(tradeDatas[0].getData());
-                    if (!res.isOk()) {
+                    TradeResponse res = TradeResponse.parse(tradeDatas[0].getData());
+                    if (!res.isSuccess()) {
                         showToast(res.getMessage());
                         departKeys = new String[this.departCodeList.length];
                         departNames = new String[this.departNameList.length];
@@ -997,7 +997,7 @@ public class TradeLogin extends WindowsManager {
                 }
                 if (response.getTag() == 5) {
                     String rawString = PacketCodec.decodeString(tradeDatas[0].getData());
-                    if (!TradeResponse.fromString(rawString).isOk()) {
+                    if (!TradeResponse.fromString(rawString).isSuccess()) {
                         Toast msg = Toast.makeText(this, "\u3000\u3000验证失败。", 0);
                         msg.setGravity(17, 0, 0);
                         msg.show();
@@ -1097,8 +1097,8 @@ public class TradeLogin extends WindowsManager {
                 } else {
                     if (response.getTag() == 0) {
                         String rawString = PacketCodec.decodeString(tradeDatas[0].getData());
-                        TradeResponse res = TradeResponse.fromBytes(tradeDatas[0].getData());
-                        if (!res.isOk()) {
+                        TradeResponse res = TradeResponse.parse(tradeDatas[0].getData());
+                        if (!res.isSuccess()) {
                             showToast(res.getMessage());
                             TradeRequest.setLoginRequest((TradeResponse) null);
                             return;
@@ -1118,14 +1118,14 @@ public class TradeLogin extends WindowsManager {
                         this.departCode = res.getString(0, "1005");
                         RegisteredAuthentication.value1460 = res.getString(0, "1460");
                         res.getInt(0, "1249");
-                        TradeLoginInfo.responseTable = res.getTable();
+                        TradeLoginInfo.loginInfo = res.getTable();
                         FundRiskEvaluation2.value1350 = res.getInt(0, "1350");
                         FundRiskEvaluation2.value1671 = res.getInt(0, "1671");
-                        FundMenu.value1336 = res.getString(0, "1336");
-                        FundMenu.value1322 = res.getString(0, "1322");
-                        FundMenu.value1393 = res.getString(0, "1393");
-                        FundMenu.value1580 = res.getString(0, "1580");
-                        FundMenu.value1337 = res.getString(0, "1337");
+                        FundMenu.riskLevelName = res.getString(0, "1336");
+                        FundMenu.riskLevel = res.getString(0, "1322");
+                        FundMenu.riskLevelCode = res.getString(0, "1393");
+                        FundMenu.riskHint = res.getString(0, "1580");
+                        FundMenu.riskTestExpireDate = res.getString(0, "1337");
                         if ((TransferQuiry.value1403 = res.getString(0, "1403")) == null) {
                             TransferQuiry.value1403 = "1";
                         }
@@ -1164,7 +1164,7 @@ public class TradeLogin extends WindowsManager {
                         Security.value9029 = res.getString(0, "9029");
                         Security.value1204 = res.getString(0, "1204");
                         Security.value1203 = res.getString(0, "1203");
-                        Security.value9007 = res.getString(0, "9007");
+                        Security.reservedInfo = res.getString(0, "9007");
                         String stockCustomerType = res.getString(0, "1677");
                         if (stockCustomerType != null && !stockCustomerType.equals("")) {
                             Security.customerType = Integer.parseInt(stockCustomerType);
@@ -1608,8 +1608,8 @@ public class TradeLogin extends WindowsManager {
                     } else {
                         if (response.getTag() == 3) {
                             PacketCodec.decodeString(tradeDatas[0].getData());
-                            TradeResponse res3 = TradeResponse.fromBytes(tradeDatas[0].getData());
-                            if (!res3.isOk()) {
+                            TradeResponse res3 = TradeResponse.parse(tradeDatas[0].getData());
+                            if (!res3.isSuccess()) {
                                 showToast(res3.getMessage());
                                 return;
                             }
@@ -1789,8 +1789,8 @@ public class TradeLogin extends WindowsManager {
                             return;
                         }
                         PacketCodec.decodeString(tradeDatas[0].getData());
-                        TradeResponse res2 = TradeResponse.fromBytes(tradeDatas[0].getData());
-                        if (!res2.isOk()) {
+                        TradeResponse res2 = TradeResponse.parse(tradeDatas[0].getData());
+                        if (!res2.isSuccess()) {
                             showToast(res2.getMessage());
                             TradeRequest.setLoginRequest((TradeResponse) null);
                             return;
@@ -1803,7 +1803,7 @@ public class TradeLogin extends WindowsManager {
     }
 
     @Override
-    public final void sendPendingRequest() {
+    public final void onNetworkConnected() {
         if (this.pendingQuery) {
             this.accountEdit.getText().toString();
             String deptId = getDepartCode(this.accountTypeSpinner.getSelectedItem().toString());
@@ -1811,7 +1811,7 @@ public class TradeLogin extends WindowsManager {
                     .put("2007", AccountCache.userInfo[1]).put("1021", deptId)
                     .put("1016", this.presetAccount == null ? loginAccount : this.presetAccount)
                     .put("1019", this.presetAccount == null ? loginAccount : this.presetAccount).put("1005", this.departCode);
-            PacketFrame[] packetFrames = {new PacketFrame(request.toBytes())};
+            PacketFrame[] packetFrames = {new PacketFrame(request.getBytes())};
             sendRequest(new NetRequest(packetFrames, 21000, this.screenId), 2);
             this.pendingQuery = false;
         }
@@ -1858,20 +1858,20 @@ public class TradeLogin extends WindowsManager {
             keys12075 = null;
             keys12025 = null;
             keys12025 = null;
-            TradeResponse request = TradeRequest.createRequest("12064").put("1325",
+            TradeResponse request = TradeRequest.create("12064").put("1325",
                     "21,11105,11133,11135,11141,11143,11137,11147,11151,11125,11149,11917,11909,11913,11907,11165,12093,12099,12097,11927,12075,12025,");
-            PacketFrame[] packetFrames2 = {new PacketFrame(request.toBytes())};
+            PacketFrame[] packetFrames2 = {new PacketFrame(request.getBytes())};
             sendRequest(new NetRequest(packetFrames2, 21000, this.screenId), 3);
             this.needReload = false;
         }
     }
 
     @Override
-    public final void onPrepareExit() {
+    public final void onNetworkTimeout() {
     }
 
     @Override
-    public final void clearSkipPrompt() {
+    public final void onNetworkError() {
         if (this.suppressPrompt) {
             this.suppressPrompt = false;
         }
@@ -1898,7 +1898,7 @@ public class TradeLogin extends WindowsManager {
     public final void goToMainMenu() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
-        openScreenWithExtras(MainMenuScreen.class, bundle);
+        startWindow(MainMenuScreen.class, bundle);
         finish();
     }
 

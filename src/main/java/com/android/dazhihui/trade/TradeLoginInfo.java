@@ -48,16 +48,16 @@ public class TradeLoginInfo extends WindowsManager {
 	 */
 	public static void redirectToLoginInfo(WindowsManager ui) {
 		if ((loginShown == false) && hasLoginInfo()) {
-			ui.startScreen(TradeLoginInfo.class);
+			ui.startWindow(TradeLoginInfo.class);
 			ui.finish();
 		}
 	}
 
 	public final void sendLoginRequest() {
-		String fundInfo = ActionJumpHelper.convert(FundMenu.riskLevel);
+		String fundInfo = ActionJumpHelper.safeText(FundMenu.riskLevel);
 		// Field 1322 carries the converted FundMenu.riskLevel. This means TradeMenu's user-info
 		// reply must have filled it first.
-		TradeResponse request = TradeRequest.create("12362").set("1322", fundInfo);
+		TradeResponse request = TradeRequest.create("12362").put("1322", fundInfo);
 
 		PacketFrame[] frames = { new PacketFrame(request.getBytes()) };
 		NetRequest netRequest = new NetRequest(frames, 21000, this.screenId);
@@ -67,7 +67,7 @@ public class TradeLoginInfo extends WindowsManager {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		loginShown = true;
 		setContentView(R.layout.tradelogininfo_layout);
 
@@ -86,19 +86,19 @@ public class TradeLoginInfo extends WindowsManager {
 	}
 
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onTimerEvent(int state) {
 	}
 
 	@Override
-	public final void createOptionsMenu(Menu menu) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	@Override
-	public final void onDataReceived(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
 		PacketFrame[] frames = response.getFrames();
 
 		// Responses of type -1369 are dropped before any frame is read.
-		if (response.getRequestType() == -1369)
+		if (response.getTag() == -1369)
 			return;
 		if (frames == null) {
 			// A null frame array means no reply arrived. Gravity 17 is Gravity.CENTER and duration
@@ -110,8 +110,8 @@ public class TradeLoginInfo extends WindowsManager {
 			TradeResponse tradeResponse = TradeResponse.parse(frames[0].getData());
 			if (!tradeResponse.isSuccess()) {
 				showMessage(tradeResponse.getMessage());
-			} else if (response.getRequestType() == 2) {
-				String loginInfo = tradeResponse.getValue(0, "1208");
+			} else if (response.getTag() == 2) {
+				String loginInfo = tradeResponse.getString(0, "1208");
 				showNotice(loginInfo);
 			}
 		}

@@ -119,7 +119,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 	}
 
 	@Override
-	public final void initView()
+	public final void initViews()
 	{
 		if (!TradeFunctions.contains("12924"))
 			TradeFunctions.add("12926");
@@ -210,15 +210,15 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 	}
 
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onTimerEvent(int state) {
 	}
 
 	@Override
-	public final void createOptionsMenu(Menu menu) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	@Override
-	public final void onDataReceived(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
 		PacketFrame[] frames = response.getFrames();
 		final TradeResponse tradeResponse;
 		// A reply without frames is ignored without any message.
@@ -228,13 +228,13 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 			final PacketFrame frame = frames[0];
 			// Request type 1 comes from requestSignStatus, 2 from queryByCode, and 0 from
 			// requestUserInfo.
-			if (response.getRequestType() == 1) {
+			if (response.getTag() == 1) {
 				tradeResponse = TradeResponse.parse(frame.getData());
 				if (!tradeResponse.isSuccess()) {
 					showMessage(tradeResponse.getMessage());
 					return;
 				} else {
-					String info = tradeResponse.getValue(0, "1208");
+					String info = tradeResponse.getString(0, "1208");
 					AlertDialog.Builder signDialog = new AlertDialog.Builder(this);
 					signDialog.setMessage(info)
 							.setTitle("退市板开通")
@@ -244,34 +244,34 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 							.show();
 					return;
 				}
-			} else if (response.getRequestType() == 2) {
+			} else if (response.getTag() == 2) {
 				tradeResponse = TradeResponse.parse(frame.getData());
 				if (!tradeResponse.isSuccess()) {
 					showMessage(tradeResponse.getMessage());
 					return;
 				} else {
-					String info = tradeResponse.getValue(0, "1208");
+					String info = tradeResponse.getString(0, "1208");
 					showMessage(info);
 					return;
 				}
-			} else if (response.getRequestType() == 0) {
+			} else if (response.getTag() == 0) {
 				tradeResponse = TradeResponse.parse(frames[0].getData());
 				if (!tradeResponse.isSuccess()) {
 					showMessage(tradeResponse.getMessage());
 				} else {
 					// These fields are stored on FundMenu whether or not they are null. Later
 					// screens read them, e.g. sendLoginRequest reads riskLevel.
-					FundMenu.riskLevelName = tradeResponse.getValue(0,
+					FundMenu.riskLevelName = tradeResponse.getString(0,
 							"1336");
-					FundMenu.riskLevel = tradeResponse.getValue(0,
+					FundMenu.riskLevel = tradeResponse.getString(0,
 							"1322");
-					FundMenu.riskLevelCode = tradeResponse.getValue(0,
+					FundMenu.riskLevelCode = tradeResponse.getString(0,
 							"1393");
-					FundMenu.riskTestExpireDate = tradeResponse.getValue(0,
+					FundMenu.riskTestExpireDate = tradeResponse.getString(0,
 							"1337");
-					FundMenu.riskHint = tradeResponse.getValue(0,
+					FundMenu.riskHint = tradeResponse.getString(0,
 							"1580");
-					FundMenu.authorityFlag = tradeResponse.getValue(0,
+					FundMenu.authorityFlag = tradeResponse.getString(0,
 							"1351");
 					String result = "";
 					// The "not found" text appears only when both name and level are missing. If
@@ -330,7 +330,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 	public final void queryByCode(String code) {
 		// Field 1026 carries the code. The reply uses type 2, so its 1208 text is shown with
 		// showMessage.
-		TradeResponse tradeRequest = TradeRequest.create("12334").set("1026",
+		TradeResponse tradeRequest = TradeRequest.create("12334").put("1026",
 				code);
 		PacketFrame[] compress = { new PacketFrame(tradeRequest.getBytes()) };
 		NetRequest req = new NetRequest(compress, 21000, screenId);

@@ -37,7 +37,7 @@ public class NetSelectScreen extends WindowsManager {
     }
     
     @Override
-    public final void initScreen() {
+    public final void initViews() {
         this.settingsDb = new SettingsDatabase(this);
         final Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
@@ -101,26 +101,26 @@ public class NetSelectScreen extends WindowsManager {
     }
     
     @Override
-    public final void handleCode(final int paramInt) {
+    public final void onTimerEvent(final int paramInt) {
     }
     
     @Override
-    public final void buildMenu(final Menu paramMenu) {
+    public final void onMenuCreated(final Menu paramMenu) {
     }
     
     @Override
-    public final void handleMessage(final NetResponse response) {
+    public final void onNetworkResponse(final NetResponse response) {
     }
     
     @Override
-    public final void onScreenResume() {
+    public final void onNetworkTimeout() {
     }
     
     @Override
-    public final void onScreenPause() {
+    public final void onNetworkError() {
     }
     
     @Override
-    public final void onScreenDestroy() {
+    public final void onNetworkConnected() {
     }
 }

@@ -24,7 +24,7 @@ public final class CashBaoInfoHandler implements CashBaoInfoLoader {
 	@Override
 	public void queryCashBao() {
 		TradeResponse tradeResponse = TradeRequest.create("12796");
-		PacketFrame[] frames = {new PacketFrame(tradeResponse.toBytes())};
+		PacketFrame[] frames = {new PacketFrame(tradeResponse.getBytes())};
 		NetRequest request = new NetRequest(frames, 21000, 0);
 		activity.sendRequest(request, 1);
 	}
@@ -32,14 +32,14 @@ public final class CashBaoInfoHandler implements CashBaoInfoLoader {
 	@Override
 	public void handleQueryResponse(NetResponse response) {
 		PacketFrame[] frames = response.getFrames();
-		if (response.getType() != -1369 && frames != null) {
+		if (response.getTag() != -1369 && frames != null) {
 			TradeResponse tradeResponse = TradeResponse.parse(frames[0].getData());
 			int reqId = Integer.parseInt(tradeResponse.getFunctionId());
 			switch (reqId) {	
 			case 12796:
 				// 12796 only reports failure; the data arrives as 12797.
 				if (!tradeResponse.isSuccess()) {
-					activity.showError(tradeResponse.getMessage());
+					activity.showMessage(tradeResponse.getMessage());
 				}
 				break;
 			case 12797:
@@ -47,9 +47,9 @@ public final class CashBaoInfoHandler implements CashBaoInfoLoader {
 				if (tradeResponse.getRowCount() > 0) {
 					// Each flag is true only when its field is exactly "1"; a missing field gives
 					// false. The argument order must match the SignInfo constructor.
-					SignInfo signInfo = new SignInfo(ActionJumpHelper.formatValue(tradeResponse.getString(0, "1090")), 
-							ActionJumpHelper.formatValue(tradeResponse.getString(0, "1115")), 
-							ActionJumpHelper.formatValue(tradeResponse.getString(0, "1800")),
+					SignInfo signInfo = new SignInfo(ActionJumpHelper.safeText(tradeResponse.getString(0, "1090")), 
+							ActionJumpHelper.safeText(tradeResponse.getString(0, "1115")), 
+							ActionJumpHelper.safeText(tradeResponse.getString(0, "1800")),
 							"1".equals(tradeResponse.getString(0, "1863")),
 							"1".equals(tradeResponse.getString(0, "6040")),
 							"1".equals(tradeResponse.getString(0, "6041")),

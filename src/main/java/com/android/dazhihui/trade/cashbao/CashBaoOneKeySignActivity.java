@@ -48,23 +48,23 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 	private int signType = 0;	//1电子签约，2电子签字
 
 	@Override
-	public void onPaint() {
+	public void onNetworkTimeout() {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onNetworkError() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onNetworkConnected() {
 	}
 
 	@Override
-	public void initMenu(Menu menu) {
+	public void onMenuCreated(Menu menu) {
 	}
 
 	@Override
-	public void init() {
+	public void initViews() {
 		setContentView(R.layout.trade_cashbao_one_key_sign_layout);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -75,7 +75,7 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 		}
 
 		CustomTitle customTitle = (CustomTitle) findViewById(R.id.mainmenu_upbar);
-		customTitle.setTitleText("一键签约");
+		customTitle.setTitle("一键签约");
 		
 		taCheckBox = (CheckBox) findViewById(R.id.cb_ta);
 		elecContractCheckBox = (CheckBox) findViewById(R.id.cb_elec_contract);
@@ -125,7 +125,7 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 	}
 
 	@Override
-	public void onStatusChanged(int code) {
+	public void onTimerEvent(int code) {
 	}
 
 	void submitOneKeySign() {
@@ -153,15 +153,15 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 				.put("6155", signFlag)
 				.putInt("1396", signSeq ++)	/*签名流水, 每次加1，并发送请求*/
 				.put("1737", moneyEditText.getText().toString());
-		PacketFrame[] frames = {new PacketFrame(tradeResponse.toBytes())};
+		PacketFrame[] frames = {new PacketFrame(tradeResponse.getBytes())};
 		sendRequest(new NetRequest(frames, 21000, screenId), 1);	
 	}
 	
 	@Override
-	public void handleResponse(NetResponse response) {
+	public void onNetworkResponse(NetResponse response) {
 		PacketFrame[] frames = response.getFrames();
 		// Replies of type -1369 and replies without frames are ignored.
-		if (response.getType() != -1369 && frames != null) {
+		if (response.getTag() != -1369 && frames != null) {
 			TradeResponse tradeResponse = TradeResponse.parse(frames[0].getData());
 			// A non-numeric function id throws NumberFormatException.
 			int reqId = Integer.parseInt(tradeResponse.getFunctionId());
@@ -182,7 +182,7 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 			case 12962:	//一键签约
 				// Success shows nothing here; the 12963 follow-up carries the outcome.
 				if (!tradeResponse.isSuccess()) {
-					showError(tradeResponse.getMessage());
+					showMessage(tradeResponse.getMessage());
 				}
 				break;
 				
@@ -278,6 +278,6 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("ElecSignInfo", elecSignInfo);
 		bundle.putInt("SignType", signType);
-		openScreen(CashBaoElecSignActivity.class, bundle);
+		startWindow(CashBaoElecSignActivity.class, bundle);
 	}
 }

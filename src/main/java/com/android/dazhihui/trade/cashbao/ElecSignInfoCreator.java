@@ -10,7 +10,7 @@ final class ElecSignInfoCreator implements Parcelable.Creator {
 	public Object createFromParcel(Parcel parcel) {
 		// The read order must match the write order: first the domain array, then eight strings in
 		// constructor order.
-		Parcelable aparcelable[] = parcel.readParcelableArray(com.android.dazhihui.trade.finance.cashbao.SignDomin.class.getClassLoader());
+		Parcelable aparcelable[] = parcel.readParcelableArray(SignDomin.class.getClassLoader());
 		ArrayList arraylist = new ArrayList();
 		Parcelable aparcelable1[] = aparcelable;
 		int i = aparcelable1.length;

@@ -24,7 +24,7 @@ public final class SignRequestHandler implements SignRequester {
 	public void requestSign(int reqId, String signFlag, String operatorNo) {
 		TradeResponse tradeResponse = TradeRequest.create(String.valueOf(reqId)).put("1026", signFlag)
 				.put("6002", operatorNo);
-		PacketFrame[] frames = {new PacketFrame(tradeResponse.toBytes())};
+		PacketFrame[] frames = {new PacketFrame(tradeResponse.getBytes())};
 		NetRequest request = new NetRequest(frames, 21000, 0);
 		activity.sendRequest(request, 0);
 	}
@@ -32,27 +32,27 @@ public final class SignRequestHandler implements SignRequester {
 	@Override
 	public void handleSignResponse(NetResponse response) {
 		PacketFrame[] frames = response.getFrames();
-		if (response.getType() != -1369 && frames != null) {
+		if (response.getTag() != -1369 && frames != null) {
 			TradeResponse tradeResponse = TradeResponse.parse(frames[0].getData());
 			int reqId = Integer.parseInt(tradeResponse.getFunctionId());
 			switch (reqId) {
 			case 12382:
 			case 12376:
 				if (!tradeResponse.isSuccess()) {
-					activity.showError(tradeResponse.getMessage());
+					activity.showMessage(tradeResponse.getMessage());
 				}
 				break;
 			case 12383:
 			case 12377:
 				if (tradeResponse.getRowCount() > 0) {
-					String signDominsStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1867"));
-					String accountStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1090"));
-					String nameStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1115"));
-					String signNoStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1864"));
-					String signTimeStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1865"));
-					String branchStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1800"));
-					String contractStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1819"));
-					String contractDateStr = ActionJumpHelper.formatValue(tradeResponse.getString(0, "1021"));
+					String signDominsStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1867"));
+					String accountStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1090"));
+					String nameStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1115"));
+					String signNoStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1864"));
+					String signTimeStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1865"));
+					String branchStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1800"));
+					String contractStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1819"));
+					String contractDateStr = ActionJumpHelper.safeText(tradeResponse.getString(0, "1021"));
 					
 					//每4个字段组成一个签约项
 					ArrayList<SignDomin> signDominList = new ArrayList<SignDomin>();

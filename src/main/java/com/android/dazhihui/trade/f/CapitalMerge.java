@@ -54,7 +54,7 @@ public class CapitalMerge extends WindowsManager {
         merge.pendingRequest = 12100;
         TradeResponse request = TradeRequest.create("12100").put("1406", merge.accountNo)
                 .put("1028", merge.currencyCode).put("1031", merge.passwordEdit.getText().toString());
-        PacketFrame[] frames = new PacketFrame[]{new PacketFrame(request.toBytes())};
+        PacketFrame[] frames = new PacketFrame[]{new PacketFrame(request.getBytes())};
         // Tag 1 routes the reply to the second case in handleResponse.
         merge.sendRequest(new NetRequest(frames, 21000, merge.screenId), 1);
     }
@@ -63,20 +63,15 @@ public class CapitalMerge extends WindowsManager {
         merge.passwordEdit.setText("");
     }
 
-    private void showMessage(String msg) {
-        // Posted with runOnUiThread so the toast can be requested from any thread.
-        this.runOnUiThread(new ToastRunnable(this, msg));
-    }
-
     public final void openDetail() {
         this.changeTo(CapitalMergeTable.class);
     }
 
     @Override
-	public final void initView() {
+	public final void initViews() {
         this.setContentView(R.layout.trade_capital_merge);
         this.titleBar = (CustomTitle) this.findViewById(R.id.mainmenu_upbar);
-        this.titleBar.setTitleText("资金归集");
+        this.titleBar.setTitle("资金归集");
         this.accountEdit = (EditText) this.findViewById(R.id.et_account);
         this.amountEdit = (EditText) this.findViewById(R.id.et_valid_amount);
         this.confirmButton = (Button) this.findViewById(R.id.btn_confirm);
@@ -95,21 +90,21 @@ public class CapitalMerge extends WindowsManager {
         // Marks the account-list request as pending so a failure shows the network message.
         this.pendingRequest = 12092;
         TradeResponse tq = TradeRequest.create("12092");
-        PacketFrame[] frames = new PacketFrame[]{new PacketFrame(tq.toBytes())};
+        PacketFrame[] frames = new PacketFrame[]{new PacketFrame(tq.getBytes())};
         NetRequest req = new NetRequest(frames, 21000, screenId);
         this.sendRequest(req, v);
     }
 
     @Override
-	public final void onStatusChanged(int status) {
+	public final void onTimerEvent(int status) {
     }
 
     @Override
-	public final void buildMenu(Menu menu) {
+	public final void onMenuCreated(Menu menu) {
     }
 
     @Override
-	public final void handleResponse(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
         // Cleared before anything else, so once any reply arrives the back key is no longer
         // blocked and a later request error is not reported against this request.
         this.pendingRequest = -1;
@@ -243,7 +238,7 @@ public class CapitalMerge extends WindowsManager {
                     	  amountEdit.setText(df.format(this.totalAmount).toString());
                     }
                 } else {
-                    this.showErrorMessage(res.getMessage());
+                    this.showMessage(res.getMessage());
                 }
                 break;
             }
@@ -251,10 +246,10 @@ public class CapitalMerge extends WindowsManager {
                 TradeResponse res = TradeResponse.parse(frame.getData());
                 if (res.isSuccess()) {
                     // On success, field 1208 of the first row is shown to the user.
-                    promptMessage(res.getString(0, "1208"));
+                    showMessage(res.getString(0, "1208"));
                 }
                 else {
-                    this.showErrorMessage(res.getMessage());
+                    this.showMessage(res.getMessage());
                 }
                 break;
             }
@@ -262,24 +257,24 @@ public class CapitalMerge extends WindowsManager {
     }
 
     @Override
-	public final void pauseHook() {
+	public final void onNetworkTimeout() {
     }
 
     @Override
-	public final void releaseResources() {
+	public final void onNetworkConnected() {
     }
 
     @Override
-	public final void showRequestError() {
+	public final void onNetworkError() {
         // Picks the message by which request failed. A timed-out submission may still have reached
         // the server, so the user is pointed to the transfer query instead of being told it
         // failed.
         switch (pendingRequest) {
             case 12092:
-                showMessage("网络中断，请设置网络连接");
+                showToast("网络中断，请设置网络连接");
                 break;
             case 12100:
-                showMessage("请求超时，请查看转账查询，确认是否成功提交 ");
+                showToast("请求超时，请查看转账查询，确认是否成功提交 ");
                 break;
         }
         
@@ -297,7 +292,7 @@ public class CapitalMerge extends WindowsManager {
             // While a submission is pending, super is skipped so back does not leave the screen
             // before the result is known.
             if (this.pendingRequest == 12100) {
-            	this.promptMessage("委托请求已发送，请查看转账查询，确认是否成功提交");
+            	this.showMessage("委托请求已发送，请查看转账查询，确认是否成功提交");
                 return false;
             }
         }

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.android.dazhihui.AppGlobals;
+import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.NetRequest;
 import com.android.dazhihui.net.NetResponse;
@@ -73,7 +73,7 @@ public class CashBaoHandler extends WindowsManager {
 	public final String[][] stateOptions = {{"正常","0"},{"停止","1"}};
 
 	//列表控制变量
-	private int pageSize = AppGlobals.defaultPageSize;
+	private int pageSize = Globals.defaultPageSize;
 	private int pageOffset = 0;
 	private int lastPageOffset = 0;
 	private byte listMode = 1;
@@ -196,8 +196,8 @@ public class CashBaoHandler extends WindowsManager {
 			dateEdit.getText().toString();
 			String reqId = String.valueOf(12296);
 			String amount = amountEdit.getText().toString();
-			TradeResponse request = TradeRequest.create(reqId).set("1115", account).set("1090", code)
-					.set("1026", "1").set("1737", amount);
+			TradeResponse request = TradeRequest.create(reqId).put("1115", account).put("1090", code)
+					.put("1026", "1").put("1737", amount);
 			PacketFrame mPacketFrame = new PacketFrame(request.getBytes());
 			sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 1);
 			// The amount is cleared as soon as the request is sent, before any reply arrives.
@@ -210,9 +210,9 @@ public class CashBaoHandler extends WindowsManager {
 			// shown. The spinner adapter is only set in 12304 mode, the only mode that reads it.
 			String state = stateOptions[stateSpinner.getSelectedItemPosition()][1];
 			String code = stockCodeEdit.getText().toString();
-			TradeResponse request = TradeRequest.create(String.valueOf(12304)).set("1042", account)
-					.set("1026", state).set("1800", contract).set("1090", code)
-					.set("1737", amountEdit.getText().toString());
+			TradeResponse request = TradeRequest.create(String.valueOf(12304)).put("1042", account)
+					.put("1026", state).put("1800", contract).put("1090", code)
+					.put("1737", amountEdit.getText().toString());
 			PacketFrame mPacketFrame = new PacketFrame(request.getBytes());
 			sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 1);
 			clearAmount();
@@ -222,8 +222,8 @@ public class CashBaoHandler extends WindowsManager {
 			String code = ActionJumpHelper.safeText(item.get("1090"));
 			String contract = ActionJumpHelper.safeText(item.get("1800"));
 			String account = ActionJumpHelper.safeText(item.get("1042"));
-			TradeResponse request = TradeRequest.create(reqId).set("1042", account).set("1090", code)
-					.set("1800", contract);
+			TradeResponse request = TradeRequest.create(reqId).put("1042", account).put("1090", code)
+					.put("1800", contract);
 			PacketFrame mPacketFrame = new PacketFrame(request.getBytes());
 			sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 1);
 			clearAmount();
@@ -232,8 +232,8 @@ public class CashBaoHandler extends WindowsManager {
 			// The 12888 cash-out is sent in two steps: this query goes out first with tag 2, and
 			// only its reply in onResponse sends the real 12888 request. The amount is read from
 			// amountEdit at that later time, which is why this step does not clear it.
-			TradeResponse request = TradeRequest.create("11926").set("1115", account).set("1206", 0)
-					.set("1277", 1);
+			TradeResponse request = TradeRequest.create("11926").put("1115", account).putInt("1206", 0)
+					.putInt("1277", 1);
 			PacketFrame mPacketFrame = new PacketFrame(request.getBytes());
 			sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 2);
 		}
@@ -261,7 +261,7 @@ public class CashBaoHandler extends WindowsManager {
 		
 		setContentView(R.layout.trade_cashbao_handler);
 		titleBar = (CustomTitle) findViewById(R.id.mainmenu_upbar);
-		titleBar.setTitleText(title);
+		titleBar.setTitle(title);
 
 		stockCodeEdit = (EditText)findViewById(R.id.StockCodeEdit);
 		stockNameEdit = (EditText)findViewById(R.id.StockNameEdit);
@@ -399,7 +399,7 @@ public class CashBaoHandler extends WindowsManager {
 
 	
 	@Override
-	public final void onTabChanged(int index) {
+	public final void onTimerEvent(int index) {
 		
 	}
 
@@ -408,28 +408,28 @@ public class CashBaoHandler extends WindowsManager {
 	}
 
 	@Override
-	public final void onResponse(NetResponse response) {
+	public final void onNetworkResponse(NetResponse response) {
 		entrustTable.stopLoading();
 		PacketFrame [] responsePf = response.getFrames();
 		// Replies with this id are ignored apart from stopping the loading indicator.
-		if(-1369 == response.getRequestId()){
+		if(-1369 == response.getTag()){
 
 		}else{
 			if(responsePf == null){
-				showError("\u3000\u3000连接失败，请重试!");
+				showMessage("\u3000\u3000连接失败，请重试!");
 				return;
 			} else {
 				// Only the first frame of a reply is read.
 				PacketFrame pf = responsePf[0];
-				int responseCode = response.getRequestId();
+				int responseCode = response.getTag();
 				if(responseCode == 0){
 					responded = true;
 					if(responsePf == null){
-						showError("\u3000\u3000连接失败，请重试!");
+						showMessage("\u3000\u3000连接失败，请重试!");
 					} else {
 						TradeResponse codeResp = TradeResponse.parse(pf.getData());
 						if(!codeResp.isSuccess()){
-							showError(codeResp.getMessage());
+							showMessage(codeResp.getMessage());
 						} else {
 							recordCount = codeResp.getRowCount();
 
@@ -532,20 +532,20 @@ public class CashBaoHandler extends WindowsManager {
 						}
 					}
 				//业务提交结果
-				} else if(response.getRequestId() == 1){
+				} else if(response.getTag() == 1){
 					TradeResponse d = TradeResponse.parse(pf.getData());
 					if(!d.isSuccess()){
-						showError(d.getMessage());
+						showMessage(d.getMessage());
 					}else{
 						// On success the message shown is field "1208" of row 0.
 						String text = d.getString(0, "1208");
 						showMessage(text);
 					}
 					//取现前查询结果
-				} else if(response.getRequestId() == 2){
+				} else if(response.getTag() == 2){
 					TradeResponse dataResp = TradeResponse.parse(pf.getData());
 					if(!dataResp.isSuccess()){
-						showError(dataResp.getMessage());
+						showMessage(dataResp.getMessage());
 					}else if(dataResp.getRowCount() > 0){
 						String entrustNumber = dataResp.getString(0, "1114");
 						Hashtable<String,String > item = entrustTable.getSelectedRowData();
@@ -554,11 +554,11 @@ public class CashBaoHandler extends WindowsManager {
 						String stockName = ActionJumpHelper.safeText(item.get("1115"));
 						String state = (item.get("1026"));
 						
-						TradeResponse reqFromResp = TradeRequest.create(reqId).set("1115", stockName).set("1090", stockCode)
-								.set("1114", entrustNumber)
-								.set("1026", "1")
-								.set("1041", "1")
-								.set("1040", amountEdit.getText().toString());
+						TradeResponse reqFromResp = TradeRequest.create(reqId).put("1115", stockName).put("1090", stockCode)
+								.put("1114", entrustNumber)
+								.put("1026", "1")
+								.put("1041", "1")
+								.put("1040", amountEdit.getText().toString());
 						PacketFrame mPacketFrame = new PacketFrame(reqFromResp.getBytes());
 						sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 1);
 						clearAmount();
@@ -569,14 +569,14 @@ public class CashBaoHandler extends WindowsManager {
 	}
 
 	@Override
-	public final void onWindowPause() {	}
+	public final void onNetworkTimeout() {	}
 
 	@Override
-	public final void onWindowResume() {
+	public final void onNetworkError() {
 	}
 
 	@Override
-	public final void onBack() {
+	public final void onNetworkConnected() {
 		if(!responded){
 			responded = true;
 		}

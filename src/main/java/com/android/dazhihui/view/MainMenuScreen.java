@@ -7,13 +7,15 @@ import android.widget.ListView;
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.adapter.StringListAdapter;
+import com.android.dazhihui.db.SettingsDatabase;
 import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
 /**
- * The launcher: opens the trade login, the quote charts and the network settings.
+ * The launcher: opens the trade login, the quote charts and the network settings. It applies the
+ * stored connection type.
  */
 public class MainMenuScreen extends WindowsManager {
     private final String[] menuItems = {"委托交易", "分时走势", "K线图", "网络设置"};
@@ -35,6 +37,11 @@ public class MainMenuScreen extends WindowsManager {
 
     @Override
     public final void initViews() {
+        SettingsDatabase settings = new SettingsDatabase(this);
+        if (settings.getInt("CONNECTION_TYPE") > 0) {
+            Globals.connectionType = settings.getInt("CONNECTION_TYPE");
+        }
+        settings.close();
         setContentView(R.layout.trademenu_layout);
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("主菜单");
         ListView listView = (ListView) findViewById(R.id.TradeMenu_ListView);

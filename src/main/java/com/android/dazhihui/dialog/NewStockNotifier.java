@@ -201,9 +201,9 @@ public final class NewStockNotifier implements NotifyListener {
                     break;
             }
         } else if (tradeResponse.getFunctionId().equals("12925")) {
-            querySuccessRecord("12926");
+            notifyNewStockSuccess("12926");
         } else if (tradeResponse.getFunctionId().equals("12939")) {
-            querySuccessRecord("12940");
+            notifyNewStockSuccess("12940");
         }
     }
 

@@ -1076,6 +1076,7 @@ public class TradeLogin extends WindowsManager {
                                     this.departEdit.setClickable(true);
                                     this.departFixed = false;
                                 } else {
+                                    this.departCode = Globals.unifiedDepartCode;
                                     this.departName = "证券交易中心";
                                     this.departEdit.setText(this.departName);
                                     this.departEdit.setClickable(false);

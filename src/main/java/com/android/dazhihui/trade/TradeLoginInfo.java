@@ -1,5 +1,6 @@
 package com.android.dazhihui.trade;
 
+import android.app.AlertDialog;
 import android.view.Menu;
 import android.widget.Button;
 import android.widget.ListView;
@@ -64,6 +65,16 @@ public class TradeLoginInfo extends WindowsManager {
 
 		// Request type 2 is the one onDataReceived answers with showNotice.
 		sendRequest(netRequest, 2);
+	}
+
+	/** Shows the confirmation text, then goes on to the trade menu. */
+	final void showNotice(String text) {
+		if (text == null || text.length() == 0) {
+			changeTo(TradeMenu.class);
+			return;
+		}
+		new AlertDialog.Builder(this).setTitle("提示").setMessage(text).setCancelable(false)
+				.setPositiveButton("确定", (dialog, which) -> changeTo(TradeMenu.class)).show();
 	}
 
 	@Override

@@ -205,6 +205,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 		menuList.expandGroup(0);
 		menuList.expandGroup(1);
 		ShAndHkTradeMenu.init();
+		if (!isFinishing()) new com.android.dazhihui.dialog.NewStockNotifier(this, getSharedPreferences("newstock", 0));
 
 
 	}

@@ -135,7 +135,7 @@ public class CashBaoHandler extends WindowsManager {
 
 	private void updateDate() {
 		StringBuilder dateString = new StringBuilder();
-		dateString.append(TradeRequest.formatDatePart(year)).append(TradeRequest.formatDatePart(month))
+		dateString.append(TradeRequest.formatDatePart(year)).append(TradeRequest.formatDatePart(month + 1))
 				.append(TradeRequest.formatDatePart(day));
 		dateEdit.setText(dateString.toString());
 	}

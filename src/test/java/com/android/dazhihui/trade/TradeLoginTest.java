@@ -1,0 +1,157 @@
+package com.android.dazhihui.trade;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dazhihui.TestSupport;
+import com.android.dazhihui.trade.f.MobileLogin;
+import com.android.dazhihui.trade.protocol.TradeRequest;
+import com.android.dazhihui.trade.stockoptions.StockOptionsMenu;
+import com.huaanzq.dzh.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tradeserver.TradeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeLoginTest {
+    private TradeServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void newUserRegistersAndLogsInToTradeMenu() {
+        TradeLogin first = Robolectric.buildActivity(TradeLogin.class).setup().get();
+        Intent register = shadowOf(first).getNextStartedActivity();
+        assertEquals(MobileLogin.class.getName(), register.getComponent().getClassName());
+        MobileLogin mobile = Robolectric.buildActivity(MobileLogin.class, register).setup().get();
+        ((EditText) mobile.findViewById(R.id.mobile_edit)).setText("13800138000");
+        ((EditText) mobile.findViewById(R.id.user_key_edit)).setText("abc123");
+        mobile.findViewById(R.id.register_button).performClick();
+        assertEquals(TradeLogin.class.getName(), shadowOf(mobile).getNextStartedActivity().getComponent().getClassName());
+        assertArrayEquals(new String[] {"13800138000", "abc123"}, AccountCache.userInfo);
+
+        TradeLogin login = TestSupport.openLogin();
+        assertEquals("证券交易中心", login.departEdit.getText().toString());
+        assertEquals(6, login.accountTypeSpinner.getCount());
+        assertTrue(TestSupport.login("880001", "123456") != null);
+        assertTrue(TradeRequest.loggedIn);
+        assertEquals("880001", TradeLogin.loginAccount);
+    }
+
+    @Test
+    public void wrongVerifyCodeThenMissingDepartmentAreRefused() {
+        TestSupport.register("13900139000", "xyz789");
+        TradeLogin login = TestSupport.openLogin();
+        TestSupport.fill(login, "880002", "654321");
+        login.verifyEdit.setText("0");
+        login.findViewById(R.id.login).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+
+        login.verifyEdit.setText(login.verifyText.getText());
+        login.findViewById(R.id.login).performClick();
+        assertEquals("请点击选择营业部", ShadowToast.getTextOfLatestToast());
+
+        login.departEdit.performClick();
+        AlertDialog departs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(departs).clickOnItem(1);
+        assertEquals("城南营业部", login.departEdit.getText().toString());
+        login.findViewById(R.id.login).performClick();
+        assertTrue(TestSupport.idleUntil(() -> TradeRequest.loggedIn));
+    }
+
+    @Test
+    public void serverRefusalIsShown() {
+        TestSupport.register("13800138000", "abc123");
+        TradeLogin login = TestSupport.openLogin();
+        TestSupport.fill(login, "880001", "000000");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(TradeRequest.loggedIn);
+        assertNull(AccountCache.accounts);
+    }
+
+    @Test
+    public void tabsOpenTheirMenusAndSavedAccountsReorderAndDelete() {
+        TestSupport.register("13800138000", "abc123");
+        TestSupport.login("880001", "123456");
+        loginOnTab(R.id.margin, "990001", MarginMenu.class);
+        loginOnTab(R.id.stockOptions, "770001", StockOptionsMenu.class);
+        assertEquals("770001,990001,880001", savedAccounts());
+        TestSupport.login("880001", "123456");
+        assertEquals("880001,770001,990001", savedAccounts());
+
+        AccountCache.accounts = null;
+        TradeLogin login = TestSupport.openLogin();
+        assertEquals("880001", login.accountEdit.getText().toString());
+        login.findViewById(R.id.down_ctrl).performClick();
+        assertTrue(login.accountDropDown.isShowing());
+        ListView list = (ListView) login.accountDropDown.getContentView();
+        assertEquals(1, list.getAdapter().getCount());
+        ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(login.accountDropDown.isShowing());
+        AccountCache.accounts = null;
+        new AccountCache(RuntimeEnvironment.getApplication()).close();
+        assertEquals("770001,990001", savedAccounts());
+    }
+
+    @Test
+    public void loginReplyFieldTablesAndHolderAccountsAreKept() {
+        TestSupport.register("13800138000", "abc123");
+        TestSupport.login("880001", "123456");
+        assertArrayEquals(new String[] {"1017", "1187", "1028", "1079", "1078"}, TradeLogin.keys12093);
+        assertEquals("资金帐号", TradeLogin.values12093[0]);
+        assertEquals(2, TradeRequest.holderAccounts.length);
+        assertEquals("A123456789", TradeRequest.holderAccounts[1][1]);
+        AccountCache.configCodes = null;
+        new AccountCache(RuntimeEnvironment.getApplication()).close();
+        assertTrue(String.join(",", AccountCache.configCodes).contains("12093"));
+    }
+
+    private static void loginOnTab(int tab, String account, Class<?> menu) {
+        TradeLogin login = TestSupport.openLogin();
+        login.findViewById(tab).performClick();
+        TestSupport.fill(login, account, "123456");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(TestSupport.idleUntil(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(menu.getName());
+        }));
+    }
+
+    private static String savedAccounts() {
+        StringBuilder text = new StringBuilder();
+        for (String[] row : AccountCache.accounts) {
+            text.append(text.length() == 0 ? "" : ",").append(row[2]);
+        }
+        return text.toString();
+    }
+}

@@ -85,10 +85,12 @@ final class LoginFunctions {
         if (!account.get("type").equals(request.get("1021"))) {
             return TradeServer.fail("11100", "帐号类型不符");
         }
-        if (server.first("dept", "code", request.get("1005")) == null) {
+        // no department (1005) means the account's own; one given must be known and the account's
+        String dept = request.get("1005");
+        if (dept != null && !dept.isEmpty() && server.first("dept", "code", dept) == null) {
             return TradeServer.fail("11100", "请选择营业部");
         }
-        if (!account.get("dept").equals(request.get("1005"))) {
+        if (dept != null && !dept.isEmpty() && !account.get("dept").equals(dept)) {
             return TradeServer.fail("11100", "该帐号不属于所选营业部");
         }
         if (!account.get("password").equals(request.get("1030"))) {
@@ -125,7 +127,7 @@ final class LoginFunctions {
         row.put("1016", account.get("account"));
         row.put("1215", now.substring(0, 8));
         row.put("1216", now.substring(8));
-        Map<String, String> risk = server.first("risk", "account", account.get("account"));
+        Map<String, String> risk = server.first("risk", "owner", session.user.get("mobile"));
         for (String key : new String[] {"1336", "1322", "1393", "1580", "1337"}) {
             row.put(key, risk == null ? "" : risk.get(key));
         }

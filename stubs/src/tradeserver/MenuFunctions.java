@@ -34,7 +34,7 @@ final class MenuFunctions {
     }
 
     private static Map<String, String> risk(Session session) {
-        return session.server.first("risk", "account", session.account());
+        return session.server.first("risk", "owner", session.user.get("mobile"));
     }
 
     /** The account's risk row; no row when it was never assessed. */
@@ -80,7 +80,7 @@ final class MenuFunctions {
     }
 
     static TradeResponse customerInfo(Session session, TradeResponse request) {
-        Map<String, String> customer = session.server.first("customer", "account", session.account());
+        Map<String, String> customer = session.server.first("customer", "owner", session.user.get("mobile"));
         if (customer == null) {
             return TradeServer.fail("12364", "未查询到客户信息");
         }
@@ -90,7 +90,7 @@ final class MenuFunctions {
     }
 
     static TradeResponse saveCustomerInfo(Session session, TradeResponse request) {
-        Map<String, String> customer = session.server.first("customer", "account", session.account());
+        Map<String, String> customer = session.server.first("customer", "owner", session.user.get("mobile"));
         if (customer == null) {
             return TradeServer.fail("12366", "未查询到客户信息");
         }

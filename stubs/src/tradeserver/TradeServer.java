@@ -2,6 +2,7 @@
  * Stand-in for the broker's trade server (which cannot be had): a small local server for
  * development and tests. It answers the app's requests from stubs/trade-data.txt and keeps what
  * they change in memory. It is not the broker's server.
+ * Run from the project directory: java -cp target/classes tradeserver.TradeServer [port, 9100]
  */
 package tradeserver;
 
@@ -13,7 +14,6 @@ import com.android.dazhihui.trade.protocol.TradeResponse;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Socket, framing, handshake, sessions, data and dispatch by function id. The areas register their
@@ -79,6 +80,7 @@ public final class TradeServer {
     private final Map<String, List<Map<String, String>>> data;
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
     private int serial;
 
@@ -101,9 +103,13 @@ public final class TradeServer {
         return serverSocket.getLocalPort();
     }
 
+    /** Stops listening and closes the open connections. */
     public void stop() {
         try {
             serverSocket.close();
+            for (Socket socket : connections) {
+                socket.close();
+            }
         } catch (IOException ignored) {
         }
     }
@@ -124,6 +130,7 @@ public final class TradeServer {
         while (!serverSocket.isClosed()) {
             try {
                 Socket socket = serverSocket.accept();
+                connections.add(socket);
                 daemon(() -> serve(socket), "trade-connection");
             } catch (IOException e) {
                 return;
@@ -138,12 +145,7 @@ public final class TradeServer {
             DataInputStream in = new DataInputStream(s.getInputStream());
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             while (true) {
-                int requestType;
-                try {
-                    requestType = in.readInt();
-                } catch (EOFException e) {
-                    return;
-                }
+                int requestType = in.readInt();
                 in.readInt();
                 PacketFrame[] frames = new PacketFrame[in.readInt()];
                 for (int i = 0; i < frames.length; i++) {
@@ -163,7 +165,9 @@ public final class TradeServer {
                 out.flush();
             }
         } catch (IOException e) {
-            // the client closed or broke the connection
+            // the client closed the connection, or stop did
+        } finally {
+            connections.remove(socket);
         }
     }
 
@@ -338,6 +342,10 @@ public final class TradeServer {
     /** Lines "type|name=value|..."; # comments; ^ = \u0002; "today" / "today-N" = the date. */
     static Map<String, List<Map<String, String>>> load(String file) throws IOException {
         Map<String, List<Map<String, String>>> data = new HashMap<>();
+        if (!Files.isRegularFile(Paths.get(file))) {
+            throw new IOException("no data file " + Paths.get(file).toAbsolutePath()
+                    + ": run from the project directory or set -Dtrade.data=<file>");
+        }
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {

@@ -37,16 +37,24 @@ public class StartApp {
         AdapterView<?> list = menu.findViewById(R.id.TradeMenu_ListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             list.performItemClick(null, i, i);
-            Intent next = shadowOf(menu).getNextStartedActivity();
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity opened = Robolectric.buildActivity(screen, next).setup().get();
-            for (int k = 0; k < 20; k++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+            // A screen that hands over to another at once (TradeLogin before registration) is followed.
+            for (Intent next = shadowOf(menu).getNextStartedActivity(); next != null; ) {
+                Activity opened = open(next);
+                print(opened);
+                next = opened.isFinishing() ? shadowOf(opened).getNextStartedActivity() : null;
             }
-            print(opened);
         }
         server.stop();
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        for (int k = 0; k < 20; k++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return opened;
     }
 
     private static void print(Activity screen) {

@@ -12,6 +12,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -83,10 +86,11 @@ public class CashBaoTest {
         }
     }
 
+    /** Builds the screen `from` started (other started screens are passed over). */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent[] next = new Intent[1];
-        assertTrue(idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        assertTrue(screen.getName(), idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(screen.getName())));
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
@@ -116,6 +120,17 @@ public class CashBaoTest {
     static void clickRow(TableLayoutTrade table, int row) {
         ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) table.getChildAt(1)).getChildAt(0)).getChildAt(0);
         rows.getChildAt(row + 1).performClick();
+    }
+
+    /** A finger drag of dy pixels over the list. */
+    static void drag(TableLayoutTrade table, int dy) {
+        View list = ((ViewGroup) table.getChildAt(1)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 200 + dy * i / 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 200 + dy, 0));
     }
 
     static String field(Activity screen, int id) {
@@ -231,9 +246,9 @@ public class CashBaoTest {
         CashBaoHandler modify = open(menu, CashBaoHandler.class);
         TableLayoutTrade table = table(modify);
         table.setTotalCount(30);
-        modify.onPageTurn(3);
+        drag(table, -600);
         assertTrue(idleUntil(() -> table.getRowCount() == 4));
-        modify.onPageTurn(2);
+        drag(table, 600);
         assertTrue(idleUntil(() -> table.getRowCount() == 2));
         assertEquals(0, table.getStartIndex());
     }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.TestSupport;
 import com.android.dazhihui.trade.f.MobileLogin;
@@ -88,6 +90,16 @@ public class TradeLoginTest {
     }
 
     @Test
+    public void failedHandshakeLeadsBackToRegistration() {
+        TestSupport.register("13800138000", "wrong");
+        TradeLogin login = Robolectric.buildActivity(TradeLogin.class).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.idleUntil(login::isFinishing));
+        assertEquals(MobileLogin.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void serverRefusalIsShown() {
         TestSupport.register("13800138000", "abc123");
         TradeLogin login = TestSupport.openLogin();
@@ -117,7 +129,7 @@ public class TradeLoginTest {
         assertEquals(1, list.getAdapter().getCount());
         ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(login.accountDropDown.isShowing());
+        assertTrue(TestSupport.idleUntil(() -> !login.accountDropDown.isShowing()));
         AccountCache.accounts = null;
         new AccountCache(RuntimeEnvironment.getApplication()).close();
         assertEquals("770001,990001", savedAccounts());
@@ -136,15 +148,15 @@ public class TradeLoginTest {
         assertTrue(String.join(",", AccountCache.configCodes).contains("12093"));
     }
 
-    private static void loginOnTab(int tab, String account, Class<?> menu) {
+    private static void loginOnTab(int tab, String account, Class<? extends Activity> menu) {
         TradeLogin login = TestSupport.openLogin();
         login.findViewById(tab).performClick();
         TestSupport.fill(login, account, "123456");
         login.findViewById(R.id.login).performClick();
-        assertTrue(TestSupport.idleUntil(() -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(menu.getName());
-        }));
+        Intent[] next = new Intent[1];
+        assertTrue(TestSupport.idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
+        Activity opened = Robolectric.buildActivity(menu, next[0]).setup().get();
+        assertTrue(((TextView) opened.findViewById(R.id.menu_account)).getText().toString().endsWith(account));
     }
 
     private static String savedAccounts() {

@@ -62,9 +62,9 @@ public class TradeMenuTest {
         server.stop();
     }
 
-    private static TradeMenu login(String mobile, String key, String account, String password) {
-        TestSupport.register(mobile, key);
-        return TestSupport.login(account, password);
+    private static TradeMenu loginFirstUser() {
+        TestSupport.register("13800138000", "abc123");
+        return TestSupport.login("880001", "123456");
     }
 
     /** The second user has no unified department: the login picks 城南营业部 first. */
@@ -137,7 +137,7 @@ public class TradeMenuTest {
 
     @Test
     public void menuOpensGroupsAndRoutesItems() {
-        TradeMenu menu = login("13800138000", "abc123", "880001", "123456");
+        TradeMenu menu = loginFirstUser();
         ExpandableListView list = menu.menuList;
         assertEquals(8, list.getExpandableListAdapter().getGroupCount());
         assertTrue(list.isGroupExpanded(0) && list.isGroupExpanded(1) && !list.isGroupExpanded(2));
@@ -163,7 +163,7 @@ public class TradeMenuTest {
 
     @Test
     public void riskQueryShowsLevelAndExitLogsOut() {
-        TradeMenu menu = login("13800138000", "abc123", "880001", "123456");
+        TradeMenu menu = loginFirstUser();
         AlertDialog reminder = awaitDialog(null);
         clickItem(menu, "风险信息查询");
         AlertDialog risk = awaitDialog(reminder);
@@ -182,14 +182,15 @@ public class TradeMenuTest {
     public void loginNoticeIsConfirmedThenMenuOpens() {
         TradeMenu menu = loginSecondUser();
         assertTrue(menu.isFinishing());
-        assertEquals(EarmarkedEitor.class.getName(), nextScreen(menu));
         TradeLoginInfo notice = open(menu, TradeLoginInfo.class);
+        assertEquals(EarmarkedEitor.class.getName(), nextScreen(menu));
         ListView rows = notice.findViewById(R.id.list_view);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("系统升级通知", ((String[]) rows.getAdapter().getItem(0))[0]);
 
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         notice.findViewById(R.id.btn1).performClick();
-        AlertDialog done = awaitDialog(null);
+        AlertDialog done = awaitDialog(before);
         assertEquals("登录提示已确认。您的风险承受能力等级为保守型。", message(done));
         click(done, DialogInterface.BUTTON_POSITIVE);
         TradeMenu next = open(notice, TradeMenu.class);
@@ -199,11 +200,13 @@ public class TradeMenuTest {
     @Test
     public void reservedInformationIsSetThenMenuOpens() {
         TradeMenu menu = loginSecondUser();
+        assertEquals(TradeLoginInfo.class.getName(), nextScreen(menu));
         EarmarkedEitor editor = open(menu, EarmarkedEitor.class);
         assertEquals(1, Security.entryType);
         ((EditText) editor.findViewById(R.id.earma_et)).setText("家里的猫叫花花");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         editor.findViewById(R.id.certian).performClick();
-        AlertDialog done = awaitDialog(null);
+        AlertDialog done = awaitDialog(before);
         assertEquals("预留信息设置成功。", message(done));
         click(done, DialogInterface.BUTTON_POSITIVE);
         assertEquals("家里的猫叫花花", Security.reservedInfo);
@@ -213,7 +216,7 @@ public class TradeMenuTest {
 
     @Test
     public void customerInformationLoadsAndKeepsAChange() {
-        TradeMenu menu = login("13800138000", "abc123", "880001", "123456");
+        TradeMenu menu = loginFirstUser();
         CustomerInformation info = Robolectric.buildActivity(CustomerInformation.class).setup().get();
         assertTrue(idleUntil(() -> info.mobileEdit.getText().length() > 0));
         assertEquals("张三", ((EditText) info.findViewById(R.id.khxm_et)).getText().toString());
@@ -255,7 +258,7 @@ public class TradeMenuTest {
 
     @Test
     public void newShareReminderOpensTheListAndCanBeSilencedForToday() {
-        TradeMenu menu = login("13800138000", "abc123", "880001", "123456");
+        TradeMenu menu = loginFirstUser();
         AlertDialog reminder = awaitDialog(null);
         assertTrue(((TextView) reminder.findViewById(R.id.content)).getText().toString().contains("732001    示例新股    12.50"));
         ((CheckBox) reminder.findViewById(R.id.cb)).setChecked(true);
@@ -274,7 +277,7 @@ public class TradeMenuTest {
 
     @Test
     public void reminderRuleFollowsTheStoredDay() {
-        TradeMenu menu = login("13800138000", "abc123", "880001", "123456");
+        TradeMenu menu = loginFirstUser();
         AlertDialog reminder = awaitDialog(null);
         int today = DateUtil.getToday();
         SharedPreferences prefs = menu.getSharedPreferences("rule", 0);

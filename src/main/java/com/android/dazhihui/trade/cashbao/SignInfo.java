@@ -22,11 +22,11 @@ public final class SignInfo implements Serializable {
 	public final boolean cashBaoMoneySigned;
 	/** 月月红快取 signed. */
 	public final boolean quickWithdrawSigned;
-	/** 风险揭示书 signed. */
-	public final boolean riskNoticeSigned;
+	/** A 月月红 contract is open. */
+	public final boolean contractOpened;
 
 	public SignInfo(String account, String name, String branch, boolean taSigned, boolean elecContractSigned,
-			boolean elecSignSigned, boolean cashBaoMoneySigned, boolean quickWithdrawSigned, boolean riskNoticeSigned) {
+			boolean elecSignSigned, boolean cashBaoMoneySigned, boolean quickWithdrawSigned, boolean contractOpened) {
 		this.account = account;
 		this.name = name;
 		this.branch = branch;
@@ -35,6 +35,6 @@ public final class SignInfo implements Serializable {
 		this.elecSignSigned = elecSignSigned;
 		this.cashBaoMoneySigned = cashBaoMoneySigned;
 		this.quickWithdrawSigned = quickWithdrawSigned;
-		this.riskNoticeSigned = riskNoticeSigned;
+		this.contractOpened = contractOpened;
 	}
 }

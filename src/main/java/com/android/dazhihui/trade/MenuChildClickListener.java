@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import com.android.dazhihui.model.MenuChild;
 import com.android.dazhihui.model.MenuGroup;
 import com.android.dazhihui.trade.f.CapitalMerge;
+import com.android.dazhihui.trade.newshare.NewShareEntrust;
 
 /**
  * Opens the screen titled like the item. Items whose screens are not in the project do nothing.
@@ -31,6 +32,8 @@ final class MenuChildClickListener implements ExpandableListView.OnChildClickLis
 			menu.startWindow(ThreeTradeMenuNew.class);
 		} else if (name.equals("资金归集")) {
 			menu.startWindow(CapitalMerge.class);
+		} else if (name.equals("新股申购")) {
+			menu.startWindow(NewShareEntrust.class);
 		} else if (name.equals("风险信息查询")) {
 			menu.requestUserInfo();
 		} else if (name.equals("退出")) {

@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.adapter.MenuAdapter;
 import com.android.dazhihui.adapter.MenuCallback;
+import com.android.dazhihui.dialog.NewStockNotifier;
 import com.android.dazhihui.net.NetRequest;
 import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.model.MenuChild;
@@ -205,7 +206,9 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 		menuList.expandGroup(0);
 		menuList.expandGroup(1);
 		ShAndHkTradeMenu.init();
-		if (!isFinishing()) new com.android.dazhihui.dialog.NewStockNotifier(this, getSharedPreferences("newstock", 0));
+		if (!isFinishing()) {
+			new NewStockNotifier(this, getSharedPreferences("newstock", 0));
+		}
 
 
 	}

@@ -276,27 +276,11 @@ public class TableLayoutTrade extends LinearLayout {
         return row;
     }
 
-    /** The rows of a reply as key → value maps, read from its text form. */
+    /** The rows of a reply as key → value maps. */
     private static ArrayList<Hashtable<String, String>> rowsOf(TradeResponse response) {
         ArrayList<Hashtable<String, String>> rows = new ArrayList<>();
-        if (response == null) {
-            return rows;
-        }
-        Hashtable<String, String> row = null;
-        for (String token : response.toString().split("\u0001")) {
-            int eq = token.indexOf('=');
-            if (eq < 0) {
-                continue;
-            }
-            String key = token.substring(0, eq);
-            if (key.equals("21000")) {
-                row = null;
-            } else if (key.equals("21001")) {
-                row = new Hashtable<>();
-                rows.add(row);
-            } else if (row != null) {
-                row.put(key, token.substring(eq + 1));
-            }
+        for (int i = 0; response != null && i < response.getRowCount(); i++) {
+            rows.add(new Hashtable<>(response.getRow(i)));
         }
         return rows;
     }

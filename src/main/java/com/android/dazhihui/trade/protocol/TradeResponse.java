@@ -70,7 +70,8 @@ public final class TradeResponse {
         return fields.get(ERROR);
     }
 
-    private Map<String, String> row(int row) {
+    /** The fields of a row counted across all blocks, or null past the last row. */
+    public Map<String, String> getRow(int row) {
         int index = row;
         for (List<Map<String, String>> block : blocks) {
             if (index < block.size()) {
@@ -90,7 +91,7 @@ public final class TradeResponse {
     }
 
     public String getString(int row, String key) {
-        Map<String, String> values = row(row);
+        Map<String, String> values = getRow(row);
         return values == null ? null : values.get(key);
     }
 

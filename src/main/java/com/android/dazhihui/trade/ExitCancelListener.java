@@ -2,11 +2,13 @@ package com.android.dazhihui.trade;
 
 import android.content.DialogInterface;
 
+import com.android.dazhihui.WindowsManager;
+
 /**
  * Cancelled exit: the menu stays.
  */
 final class ExitCancelListener implements DialogInterface.OnClickListener {
-	ExitCancelListener(TradeMenu menu) {
+	ExitCancelListener(WindowsManager menu) {
 	}
 
 	@Override

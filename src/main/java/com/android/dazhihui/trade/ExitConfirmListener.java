@@ -2,15 +2,16 @@ package com.android.dazhihui.trade;
 
 import android.content.DialogInterface;
 
+import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.view.MainMenuScreen;
 
 /**
  * Confirmed exit: the trade session ends and the trade screens give way to the main menu.
  */
 final class ExitConfirmListener implements DialogInterface.OnClickListener {
-	final TradeMenu menu;
+	final WindowsManager menu;
 
-	ExitConfirmListener(TradeMenu menu) {
+	ExitConfirmListener(WindowsManager menu) {
 		this.menu = menu;
 	}
 

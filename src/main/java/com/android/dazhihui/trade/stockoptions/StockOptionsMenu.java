@@ -1,61 +1,12 @@
 package com.android.dazhihui.trade.stockoptions;
 
-import android.app.AlertDialog;
-import android.view.Menu;
-import android.widget.TextView;
-
-import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.NetResponse;
-import com.android.dazhihui.trade.TradeLogin;
-import com.android.dazhihui.trade.TradeMenu;
-import com.android.dazhihui.view.MainMenuScreen;
-import com.android.dazhihui.widget.CustomTitle;
-import com.huaanzq.dzh.R;
+import com.android.dazhihui.trade.AccountMenu;
 
 /**
  * The screen the options login opens: the logged-in account and exit.
  */
-public class StockOptionsMenu extends WindowsManager {
-    @Override
-    public final void initViews() {
-        this.screenId = 3052;
-        setContentView(R.layout.trade_plain_menu);
-        ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("股票期权");
-        ((TextView) findViewById(R.id.menu_account)).setText("期权帐号：" + TradeLogin.loginAccount);
-        findViewById(R.id.menu_exit).setOnClickListener(v -> showExitDialog());
-    }
-
-    /** Asks before leaving; leaving ends the session and returns to the main menu. */
-    public final void showExitDialog() {
-        new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantwtquit)
-                .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                    TradeMenu.clearSession();
-                    startWindow(MainMenuScreen.class);
-                    finish();
-                }).setNegativeButton(R.string.cancel, null).show();
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
+public class StockOptionsMenu extends AccountMenu {
+    public StockOptionsMenu() {
+        super(3052, "股票期权", "期权帐号：");
     }
 }

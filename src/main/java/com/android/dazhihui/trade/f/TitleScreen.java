@@ -1,0 +1,50 @@
+package com.android.dazhihui.trade.f;
+
+import android.view.Menu;
+
+import com.android.dazhihui.WindowsManager;
+import com.android.dazhihui.net.NetResponse;
+import com.android.dazhihui.widget.CustomTitle;
+import com.huaanzq.dzh.R;
+
+/**
+ * A screen that shows only its title: the "name_Mark" extra, else the title it is built with.
+ */
+public class TitleScreen extends WindowsManager {
+    private final String defaultTitle;
+
+    protected TitleScreen(String defaultTitle) {
+        this.defaultTitle = defaultTitle;
+    }
+
+    @Override
+    public final void initViews() {
+        setContentView(R.layout.trademenu_layout);
+        String title = getIntent().getStringExtra("name_Mark");
+        ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle(title != null ? title : defaultTitle);
+    }
+
+    @Override
+    public final void onTimerEvent(int tick) {
+    }
+
+    @Override
+    public final void onMenuCreated(Menu menu) {
+    }
+
+    @Override
+    public final void onNetworkResponse(NetResponse response) {
+    }
+
+    @Override
+    public final void onNetworkTimeout() {
+    }
+
+    @Override
+    public final void onNetworkError() {
+    }
+
+    @Override
+    public final void onNetworkConnected() {
+    }
+}

@@ -15,6 +15,9 @@ public final class Globals {
     public static int readTimeout = 15000;
     /** 1 internet, 2 mobile WAP, 3 telecom WAP, as on NetSelectScreen. */
     public static int connectionType = 1;
+    /** The HTTP proxy of NetSelectScreen, used with connection type 1; empty host or port 0 for none. */
+    public static String proxyHost;
+    public static int proxyPort;
     public static NetworkManager networkManager;
     public static String clientParam6130 = "android";
     public static String clientParam6131 = "phone";

@@ -17,15 +17,23 @@ import com.android.dazhihui.net.NetRequest;
 import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.protocol.PacketFrame;
+import com.android.dazhihui.trade.protocol.TradeConnection;
 import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.view.NetSelectScreen;
 import com.huaanzq.dzh.R;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,7 +154,11 @@ public class NetworkTest {
             Globals.serverPort = free.getLocalPort();
         }
         TestSupport.register("13800138000", "abc123");
-        TradeLogin login = Robolectric.buildActivity(TradeLogin.class).setup().get();
+        assertNetSelectScreenOpens(Robolectric.buildActivity(TradeLogin.class).setup().get());
+    }
+
+    /** The failed connection opens NetSelectScreen with the failure hint. */
+    private static void assertNetSelectScreenOpens(TradeLogin login) {
         Intent[] next = new Intent[1];
         assertTrue(TestSupport.idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
         assertEquals(NetSelectScreen.class.getName(), next[0].getComponent().getClassName());
@@ -155,5 +167,63 @@ public class NetworkTest {
         TextView hint = select.findViewById(R.id.TextView01);
         assertNotNull(hint);
         assertTrue(hint.getText().toString().startsWith("连接失败，连接方式:"));
+    }
+
+    @Test
+    public void connectionTypeOneGoesThroughTheSavedProxyAndItsRefusalOpensNetSelectScreen() throws Exception {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        try (ServerSocket relay = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            // a CONNECT relay: the first tunnel is granted and piped until the app closes it, the second refused
+            daemon(() -> {
+                for (String status : new String[] {"200 Connection established", "403 Forbidden"}) {
+                    try (Socket client = relay.accept()) {
+                        BufferedReader in = new BufferedReader(
+                                new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+                        String request = in.readLine();
+                        while (!in.readLine().isEmpty()) {
+                        }
+                        seen.add(request);
+                        client.getOutputStream().write(("HTTP/1.1 " + status + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                        if (status.startsWith("200")) {
+                            int port = Integer.parseInt(request.split("[: ]")[2]);
+                            try (Socket target = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                                daemon(() -> target.getInputStream().transferTo(client.getOutputStream()));
+                                client.getInputStream().transferTo(target.getOutputStream());
+                            }
+                        }
+                    }
+                }
+                return null;
+            });
+            Globals.connectionType = 1;
+            Globals.proxyHost = "127.0.0.1";
+            Globals.proxyPort = relay.getLocalPort();
+            Probe probe = Robolectric.buildActivity(Probe.class).setup().get();
+            send(probe, new TradeResponse("12010"), 4);
+            assertTrue(TestSupport.idleUntil(() -> probe.replies.size() == 1));
+            assertEquals("12011", TradeResponse.parse(probe.replies.get(0).getFrames()[0].getData()).getFunctionId());
+            assertEquals("CONNECT " + Globals.serverHost + ":" + server.getPort() + " HTTP/1.1", seen.get(0));
+
+            TradeConnection.getInstance().close();
+            TestSupport.register("13800138000", "abc123");
+            assertNetSelectScreenOpens(Robolectric.buildActivity(TradeLogin.class).setup().get());
+            assertEquals(2, seen.size());
+        } finally {
+            TradeConnection.getInstance().close();
+            Globals.proxyHost = null;
+            Globals.proxyPort = 0;
+        }
+    }
+
+    /** Runs the task on a daemon thread; its failure (a closed socket) ends it. */
+    private static void daemon(Callable<?> task) {
+        Thread thread = new Thread(() -> {
+            try {
+                task.call();
+            } catch (Exception ignored) {
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 }

@@ -49,6 +49,7 @@ public final class TestSupport {
         AccountCache.configValues = null;
         AccountCache.configKeys = null;
         Globals.unifiedDepartFlag = null;
+        Globals.proxyHost = null;
         TradeLogin.loginState = 0;
         return server;
     }

@@ -27,6 +27,8 @@ final class ConfirmClickListener implements View.OnClickListener {
         screen.settingsDb.putInt("CONNECTION_TYPE", screen.gprsType);
         screen.settingsDb.put("WIFI_PROXY", screen.proxyEnabled ? host : "");
         screen.settingsDb.putInt("WIFI_PORT", screen.proxyEnabled ? Integer.parseInt(port) : 0);
+        Globals.proxyHost = screen.proxyEnabled ? host : "";
+        Globals.proxyPort = screen.proxyEnabled ? Integer.parseInt(port) : 0;
         screen.settingsDb.close();
         screen.finish();
     }

@@ -15,7 +15,7 @@ import com.huaanzq.dzh.R;
 
 /**
  * The launcher: opens the trade login, the quote charts and the network settings. It applies the
- * stored connection type.
+ * stored connection type and proxy.
  */
 public class MainMenuScreen extends WindowsManager {
     private final String[] menuItems = {"委托交易", "分时走势", "K线图", "网络设置"};
@@ -41,6 +41,8 @@ public class MainMenuScreen extends WindowsManager {
         if (settings.getInt("CONNECTION_TYPE") > 0) {
             Globals.connectionType = settings.getInt("CONNECTION_TYPE");
         }
+        Globals.proxyHost = settings.getString("WIFI_PROXY");
+        Globals.proxyPort = settings.getInt("WIFI_PORT");
         settings.close();
         setContentView(R.layout.trademenu_layout);
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("主菜单");

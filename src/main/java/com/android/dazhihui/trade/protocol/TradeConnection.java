@@ -4,9 +4,11 @@ import com.android.dazhihui.Globals;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The one TCP connection to the trade server. A request is: request type, screen id, frame count,
@@ -24,16 +26,46 @@ public final class TradeConnection {
         return socket != null && !socket.isClosed();
     }
 
-    /** Opens the connection when none is open; true when this call opened it. */
+    /** Opens the connection when none is open, via the proxy of type 1 if set; true when this call opened it. */
     public synchronized boolean open() throws IOException {
         if (isOpen()) {
             return false;
         }
+        boolean proxy = Globals.connectionType == 1 && Globals.proxyHost != null && !Globals.proxyHost.isEmpty()
+                && Globals.proxyPort > 0;
         Socket s = new Socket();
-        s.connect(new InetSocketAddress(Globals.serverHost, Globals.serverPort), Globals.connectTimeout);
+        s.connect(proxy ? new InetSocketAddress(Globals.proxyHost, Globals.proxyPort)
+                : new InetSocketAddress(Globals.serverHost, Globals.serverPort), Globals.connectTimeout);
         s.setSoTimeout(Globals.readTimeout);
+        if (proxy) {
+            try {
+                tunnel(s);
+            } catch (IOException e) {
+                s.close();
+                throw e;
+            }
+        }
         socket = s;
         return true;
+    }
+
+    /** Asks the proxy for a tunnel to the trade server; a status other than 2xx is an IOException. */
+    private static void tunnel(Socket s) throws IOException {
+        String target = Globals.serverHost + ":" + Globals.serverPort;
+        s.getOutputStream().write(("CONNECT " + target + " HTTP/1.1\r\nHost: " + target + "\r\n\r\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        // status line and headers, byte by byte so nothing after the blank line is taken
+        StringBuilder reply = new StringBuilder();
+        while (!reply.toString().endsWith("\r\n\r\n")) {
+            int c = s.getInputStream().read();
+            if (c < 0) {
+                throw new EOFException("proxy closed the connection");
+            }
+            reply.append((char) c);
+        }
+        if (!reply.toString().matches("(?s)HTTP/\\S+ 2\\d\\d\\b.*")) {
+            throw new IOException("proxy refused: " + reply.substring(0, reply.indexOf("\r\n")));
+        }
     }
 
     public synchronized PacketFrame[] exchange(int requestType, int screenId, PacketFrame[] frames)

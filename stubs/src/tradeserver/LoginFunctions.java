@@ -102,7 +102,7 @@ final class LoginFunctions {
         if (!notices.isEmpty()) {
             reply.put(TradeResponse.TABLE, notices);
         }
-        reply.addBlock().addRow(loginRow(opened));
+        reply.addBlock().addRow(loginRow(opened, request.get("1329")));
         reply.addBlock();
         for (Map<String, String> holder : server.all("holder", "account", account.get("account"))) {
             reply.addRow(TradeServer.fields(holder));
@@ -114,8 +114,8 @@ final class LoginFunctions {
         return reply;
     }
 
-    /** Row 0 of the login reply. */
-    private static Map<String, String> loginRow(Session session) {
+    /** Row 0 of the login reply; clientVersion is the version of the client's saved column tables. */
+    private static Map<String, String> loginRow(Session session, String clientVersion) {
         TradeServer server = session.server;
         Map<String, String> account = session.account;
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
@@ -142,7 +142,8 @@ final class LoginFunctions {
         row.put("1204", last == null ? "" : last);
         account.put("lastlogin", now);
         row.put("9007", session.user.get("reserved"));
-        row.put("1331", "11");
+        // 1331: "11" the client takes the column tables of this reply, "10" it reuses its saved ones
+        row.put("1331", row.get("1329").equals(clientVersion) ? "10" : "11");
         return row;
     }
 

@@ -3,6 +3,8 @@ package com.android.dazhihui.trade;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.android.dazhihui.Globals;
+
 /**
  * A saved account of the current tab brings back its department and account type; typing another
  * account afterwards puts the department field back to its unfilled state.
@@ -40,9 +42,7 @@ final class AccountTextWatcher implements TextWatcher {
         }
         if (filledFromSaved) {
             filledFromSaved = false;
-            if (!login.departFixed) {
-                login.departCode = "";
-            }
+            login.departCode = login.departFixed ? Globals.unifiedDepartCode : "";
             login.updateDepartEdit();
         }
     }

@@ -449,6 +449,9 @@ public class TradeLogin extends WindowsManager {
         }
         isRegister = false;
         TradeRequest.loggedIn = true;
+        // every login checks the reserved information and shows the login notice afresh
+        Security.checked = false;
+        TradeLoginInfo.loginShown = false;
         TradeSession.counter = 0;
         closeOtherScreens();
         if (loginState == 1) {

@@ -72,7 +72,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 					"股转系统"},
 					new String[] {ShAndHkTradeMenu.ITEM_1,ShAndHkTradeMenu.ITEM_2,ShAndHkTradeMenu.ITEM_3,ShAndHkTradeMenu.ITEM_4,ShAndHkTradeMenu.ITEM_5,ShAndHkTradeMenu.ITEM_6,ShAndHkTradeMenu.ITEM_7,ShAndHkTradeMenu.ITEM_8,ShAndHkTradeMenu.ITEM_9},
 					new String[] { "风险承受能力测评", "风险信息查询" },
-			new String[] { "超时保护 ", "修改交易密码", "切换账号", "退出" } };
+			new String[] { "超时保护 ", "修改交易密码", "切换账号", "客户信息查询修改", "预留信息编辑", "退出" } };
 
 	private String[] groupNames;
 
@@ -126,9 +126,10 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 			TradeFunctions.add("12926");
 
 		Security.check();
-		// This may start the login notice and finish this screen. initView still goes on to build
-		// the menu.
-		TradeLoginInfo.redirectToLoginInfo(this);
+		// Unless the check gave way to EarmarkedEitor, this may start the login notice and finish
+		// this screen. initView still goes on to build the menu.
+		if (!isFinishing())
+			TradeLoginInfo.redirectToLoginInfo(this);
 
 		this.screenId = 3050;
 		setContentView(R.layout.trademenu_expand_layout);

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import tradeserver.TradeServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,45 @@ public class TradeLoginTest {
         AccountCache.configCodes = null;
         new AccountCache(RuntimeEnvironment.getApplication()).close();
         assertTrue(String.join(",", AccountCache.configCodes).contains("12093"));
+    }
+
+    @Test
+    public void departmentFollowsTheRegisteredUserAndTheAccountTyped() {
+        CashBaoTest.login(2);
+        MobileLogin mobile = Robolectric.buildActivity(MobileLogin.class).setup().get();
+        ((EditText) mobile.findViewById(R.id.mobile_edit)).setText("13800138000");
+        ((EditText) mobile.findViewById(R.id.user_key_edit)).setText("abc123");
+        mobile.findViewById(R.id.register_button).performClick();
+        TradeLogin login = TestSupport.openLogin();
+        assertEquals("880002", login.accountEdit.getText().toString());
+        assertEquals("0002", login.departCode);
+        login.accountEdit.setText("880001");
+        assertEquals("证券交易中心", login.departEdit.getText().toString());
+        assertEquals("0001", login.departCode);
+        assertTrue(TestSupport.login("880001", "123456") != null);
+    }
+
+    @Test
+    public void secondLoginAfterARestartReusesTheSavedColumnTables() {
+        TestSupport.register("13800138000", "abc123");
+        TestSupport.login("880001", "123456");
+        String[] keys = TradeLogin.keys12093;
+        // a title changed in the saved tables shows whether the next login takes them
+        AccountCache cache = new AccountCache(RuntimeEnvironment.getApplication());
+        AccountCache.configValues[Arrays.asList(AccountCache.configCodes).indexOf("12093")][0] = "帐号";
+        cache.save(AccountCache.CONFIG_VALUES);
+        cache.close();
+        TradeMenu.clearSession();
+        AccountCache.tradeVersion = "0";
+        AccountCache.configValues = null;
+        TradeLogin.keys12093 = null;
+        TradeLogin login = TestSupport.openLogin();
+        TestSupport.fill(login, "880001", "123456");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(TestSupport.idleUntil(() -> TradeRequest.loggedIn));
+        assertEquals(TradeMenu.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("帐号", TradeLogin.values12093[0]);
+        assertArrayEquals(keys, TradeLogin.keys12093);
     }
 
     private static void loginOnTab(int tab, String account, Class<? extends Activity> menu) {

@@ -157,6 +157,13 @@ public class TradeMenuTest {
         assertEquals(ThreeTradeMenuNew.class.getName(), nextScreen(menu));
         clickItem(menu, "资金归集");
         assertEquals(CapitalMerge.class.getName(), nextScreen(menu));
+        clickItem(menu, "场内基金");
+        assertEquals(ETFFundMenu.class.getName(), nextScreen(menu));
+        clickItem(menu, "客户信息查询修改");
+        assertEquals(CustomerInformation.class.getName(), nextScreen(menu));
+        clickItem(menu, "预留信息编辑");
+        assertEquals(EarmarkedEitor.class.getName(), nextScreen(menu));
+        assertEquals(0, Security.entryType);
         clickItem(menu, "委托买入");
         assertNull(nextScreen(menu));
     }
@@ -179,29 +186,11 @@ public class TradeMenuTest {
     }
 
     @Test
-    public void loginNoticeIsConfirmedThenMenuOpens() {
+    public void reservedInformationIsSetBeforeTheLoginNoticeThenMenuOpens() {
         TradeMenu menu = loginSecondUser();
         assertTrue(menu.isFinishing());
-        TradeLoginInfo notice = open(menu, TradeLoginInfo.class);
-        assertEquals(EarmarkedEitor.class.getName(), nextScreen(menu));
-        ListView rows = notice.findViewById(R.id.list_view);
-        assertEquals(2, rows.getAdapter().getCount());
-        assertEquals("系统升级通知", ((String[]) rows.getAdapter().getItem(0))[0]);
-
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        notice.findViewById(R.id.btn1).performClick();
-        AlertDialog done = awaitDialog(before);
-        assertEquals("登录提示已确认。您的风险承受能力等级为保守型。", message(done));
-        click(done, DialogInterface.BUTTON_POSITIVE);
-        TradeMenu next = open(notice, TradeMenu.class);
-        assertFalse(next.isFinishing());
-    }
-
-    @Test
-    public void reservedInformationIsSetThenMenuOpens() {
-        TradeMenu menu = loginSecondUser();
-        assertEquals(TradeLoginInfo.class.getName(), nextScreen(menu));
         EarmarkedEitor editor = open(menu, EarmarkedEitor.class);
+        assertNull(nextScreen(menu));
         assertEquals(1, Security.entryType);
         ((EditText) editor.findViewById(R.id.earma_et)).setText("家里的猫叫花花");
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -210,8 +199,25 @@ public class TradeMenuTest {
         assertEquals("预留信息设置成功。", message(done));
         click(done, DialogInterface.BUTTON_POSITIVE);
         assertEquals("家里的猫叫花花", Security.reservedInfo);
-        assertEquals(TradeMenu.class.getName(), nextScreen(editor));
         assertTrue(editor.isFinishing() && TradeRequest.loggedIn);
+
+        TradeLoginInfo notice = open(open(editor, TradeMenu.class), TradeLoginInfo.class);
+        ListView rows = notice.findViewById(R.id.list_view);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("系统升级通知", ((String[]) rows.getAdapter().getItem(0))[0]);
+        notice.findViewById(R.id.btn1).performClick();
+        AlertDialog confirmed = awaitDialog(done);
+        assertEquals("登录提示已确认。您的风险承受能力等级为保守型。", message(confirmed));
+        click(confirmed, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(open(notice, TradeMenu.class).isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheEditorLogsOutAndTheNextLoginChecksAgain() {
+        EarmarkedEitor editor = open(loginSecondUser(), EarmarkedEitor.class);
+        editor.findViewById(R.id.back).performClick();
+        assertFalse(TradeRequest.loggedIn);
+        assertEquals(EarmarkedEitor.class.getName(), nextScreen(loginSecondUser()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.AccountCache;
@@ -51,6 +52,8 @@ public class MobileLogin extends WindowsManager {
         AccountCache.userInfo = new String[] {mobile, key};
         cache.save(AccountCache.USER_INFO);
         cache.close();
+        // the next trade login asks the account summary (13008) of this user
+        Globals.unifiedDepartFlag = null;
         Bundle bundle = null;
         if (jumpAction != null) {
             bundle = new Bundle();

@@ -26,6 +26,8 @@ final class MenuChildClickListener implements ExpandableListView.OnChildClickLis
 		// "实时申赎货币基金 " keeps the trailing space it has in the menu.
 		if (name.equals("月月红")) {
 			menu.startWindow(CashBaoMenu.class);
+		} else if (name.equals("场内基金")) {
+			menu.startWindow(ETFFundMenu.class);
 		} else if (name.equals("实时申赎货币基金 ")) {
 			menu.startWindow(TianFuFundMenu.class);
 		} else if (name.equals("股转系统")) {
@@ -34,6 +36,11 @@ final class MenuChildClickListener implements ExpandableListView.OnChildClickLis
 			menu.startWindow(CapitalMerge.class);
 		} else if (name.equals("新股申购")) {
 			menu.startWindow(NewShareEntrust.class);
+		} else if (name.equals("客户信息查询修改")) {
+			menu.startWindow(CustomerInformation.class);
+		} else if (name.equals("预留信息编辑")) {
+			Security.entryType = 0;
+			menu.startWindow(EarmarkedEitor.class);
 		} else if (name.equals("风险信息查询")) {
 			menu.requestUserInfo();
 		} else if (name.equals("退出")) {

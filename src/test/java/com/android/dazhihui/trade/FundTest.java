@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.TestSupport;
 import com.android.dazhihui.trade.f.CapitalMerge;
@@ -114,6 +116,8 @@ public class FundTest {
         merge.findViewById(R.id.btn_detail).performClick();
         TableLayoutTrade accounts = table(open(merge, CapitalMergeTable.class));
         assertEquals(4, accounts.getRowCount());
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) accounts.getChildAt(1)).getChildAt(0)).getChildAt(0);
+        assertEquals("帐户类型", ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getText().toString());
         assertEquals("11500.75", accounts.getFirstRowData().get("1079"));
     }
 

@@ -4,6 +4,7 @@ import android.view.Menu;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.NetResponse;
+import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.util.ActionJumpHelper;
@@ -12,11 +13,9 @@ import com.android.dazhihui.widget.TableLayoutTrade;
 import com.huaanzq.dzh.R;
 
 /**
- * 资金归集明细: the fund accounts of the 12092 reply.
+ * 资金归集明细: the fund accounts of the 12092 reply, under the columns of the login's 12093 table.
  */
 public class CapitalMergeTable extends WindowsManager {
-    private static final String[] TITLES = {"资金帐号", "币种", "可用资金", "可取资金", "主帐户"};
-    private static final String[] KEYS = {"1017", "1028", "1079", "1078", "1186"};
     TableLayoutTrade table;
 
     @Override
@@ -24,7 +23,7 @@ public class CapitalMergeTable extends WindowsManager {
         setContentView(R.layout.trade_query_list);
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("资金归集明细");
         table = (TableLayoutTrade) findViewById(R.id.entrustable_tableLayout);
-        table.setHeaders(TITLES);
+        table.setHeaders(TradeLogin.values12093);
         table.initColumns();
         table.initRows();
         TradeQueryList.sendQuery(this, TradeRequest.create("12092"), 0);
@@ -55,17 +54,17 @@ public class CapitalMergeTable extends WindowsManager {
             table.setEmptyText("-无记录-");
             return;
         }
-        String[][] values = new String[count][KEYS.length];
-        int[][] styles = new int[count][KEYS.length];
+        String[] keys = TradeLogin.keys12093;
+        String[][] values = new String[count][keys.length];
+        int[][] styles = new int[count][keys.length];
         for (int row = 0; row < count; row++) {
-            for (int col = 0; col < KEYS.length; col++) {
-                values[row][col] = ActionJumpHelper.safeText(reply.getString(row, KEYS[col]));
+            for (int col = 0; col < keys.length; col++) {
+                String value = ActionJumpHelper.safeText(reply.getString(row, keys[col]));
+                values[row][col] = keys[col].equals("1028") ? TradeRequest.getCurrencyName(value) : value;
                 styles[row][col] = TradeRequest.getColumnStyle(col);
             }
-            values[row][1] = TradeRequest.getCurrencyName(values[row][1]);
-            values[row][4] = "1".equals(values[row][4]) ? "是" : "否";
         }
-        table.setFieldKeys(KEYS);
+        table.setFieldKeys(keys);
         table.setData(values, styles);
         table.setResponse(reply);
         table.refreshTable();

@@ -7,6 +7,7 @@ import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.adapter.StringListAdapter;
 import com.android.dazhihui.net.NetRequest;
 import com.android.dazhihui.net.NetResponse;
+import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.protocol.PacketFrame;
 import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.trade.protocol.TradeResponse;
@@ -14,7 +15,8 @@ import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
 /**
- * 新股申购: lists today's new shares (12924) with the columns registered for the reminder.
+ * 新股申购: lists today's new shares (12924, after a margin login 12938) with the columns registered
+ * for the reminder.
  */
 public class NewShareEntrust extends WindowsManager {
     private ListView listView;
@@ -25,7 +27,7 @@ public class NewShareEntrust extends WindowsManager {
         setContentView(R.layout.trademenu_layout);
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("新股申购");
         listView = (ListView) findViewById(R.id.TradeMenu_ListView);
-        TradeResponse request = TradeRequest.create("12924");
+        TradeResponse request = TradeRequest.create(TradeLogin.menuType == 1 ? "12938" : "12924");
         sendRequest(new NetRequest(new PacketFrame[] {new PacketFrame(request.getBytes())}, 21000, screenId), 0);
     }
 
@@ -53,8 +55,8 @@ public class NewShareEntrust extends WindowsManager {
         if (count == 0) {
             showMessage("今日无新股可申购");
         }
-        String[] keys = NewShareFieldHandler.tradeKeys;
-        String[] labels = NewShareFieldHandler.tradeLabels;
+        String[] keys = TradeLogin.menuType == 1 ? NewShareFieldHandler.marginKeys : NewShareFieldHandler.tradeKeys;
+        String[] labels = TradeLogin.menuType == 1 ? NewShareFieldHandler.marginLabels : NewShareFieldHandler.tradeLabels;
         String[] items = new String[count];
         for (int i = 0; i < count; i++) {
             StringBuilder item = new StringBuilder();

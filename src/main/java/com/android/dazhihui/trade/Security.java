@@ -14,7 +14,7 @@ public final class Security {
     /** The reserved information the user set; shown to prove the server is genuine. */
     public static String reservedInfo;
     public static int customerType;
-    /** Whether this login was checked already; TradeMenu.clearSession resets it. */
+    /** Whether this login was checked already; each login and TradeMenu.clearSession reset it. */
     public static boolean checked;
     public static boolean reservedInfoSet;
     /** 1 when EarmarkedEitor was opened by the login check, 0 otherwise. */

@@ -22,8 +22,8 @@ public class TradeLoginInfo extends WindowsManager {
 	private Button button;
 
 	/**
-	 * Set in initView and reset only by TradeMenu.clearSession, so the notice appears at most once
-	 * per login session.
+	 * Set in initView and reset by each login and by TradeMenu.clearSession, so the notice appears at
+	 * most once per login session.
 	 */
 	public static boolean loginShown = false;
 

@@ -7,7 +7,6 @@ import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.trade.protocol.TradeResponse;
-import com.android.dazhihui.util.ActionJumpHelper;
 import com.android.dazhihui.widget.CustomTitle;
 import com.android.dazhihui.widget.TableLayoutTrade;
 import com.huaanzq.dzh.R;
@@ -47,27 +46,9 @@ public class CapitalMergeTable extends WindowsManager {
         TradeResponse reply = TradeResponse.parse(response.getFrames()[0].getData());
         if (!reply.isSuccess()) {
             showMessage(reply.getMessage());
-            return;
+        } else {
+            TradeQueryList.showRows(table, reply, TradeLogin.keys12093);
         }
-        int count = reply.getRowCount();
-        if (count == 0) {
-            table.setEmptyText("-无记录-");
-            return;
-        }
-        String[] keys = TradeLogin.keys12093;
-        String[][] values = new String[count][keys.length];
-        int[][] styles = new int[count][keys.length];
-        for (int row = 0; row < count; row++) {
-            for (int col = 0; col < keys.length; col++) {
-                String value = ActionJumpHelper.safeText(reply.getString(row, keys[col]));
-                values[row][col] = keys[col].equals("1028") ? TradeRequest.getCurrencyName(value) : value;
-                styles[row][col] = TradeRequest.getColumnStyle(col);
-            }
-        }
-        table.setFieldKeys(keys);
-        table.setData(values, styles);
-        table.setResponse(reply);
-        table.refreshTable();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TradeQueryList extends WindowsManager {
         screen.sendRequest(new NetRequest(frames, 21000, screen.screenId), tag);
     }
 
-    /** Shows every reply row (the list is replaced) under keys, or 无记录. */
+    /** Shows every reply row (the list is replaced) under keys, currencies (1028) by name, or 无记录. */
     static void showRows(TableLayoutTrade table, TradeResponse reply, String[] keys) {
         int count = reply.getRowCount();
         if (count == 0) {
@@ -53,7 +53,8 @@ public class TradeQueryList extends WindowsManager {
         int[][] styles = new int[count][keys.length];
         for (int row = 0; row < count; row++) {
             for (int col = 0; col < keys.length; col++) {
-                values[row][col] = ActionJumpHelper.safeText(reply.getString(row, keys[col]));
+                String value = ActionJumpHelper.safeText(reply.getString(row, keys[col]));
+                values[row][col] = keys[col].equals("1028") ? TradeRequest.getCurrencyName(value) : value;
                 styles[row][col] = TradeRequest.getColumnStyle(col);
             }
         }

@@ -558,7 +558,7 @@ public class TradeLogin extends WindowsManager {
     }
 
     private static String trimSpaces(String rawValue) {
-        return rawValue.trim().replaceAll("\\r\\n", "").replace("\\t", "").replace(" ", "");
+        return rawValue.trim().replaceAll("\\r\\n", "").replace("\t", "").replace(" ", "");
     }
 
     void updateDepartEdit() {
@@ -1363,7 +1363,8 @@ public class TradeLogin extends WindowsManager {
                             }
                             int tagIndex = rawString.indexOf("\u000121000=");
                             int holderCount;
-                            if (tagIndex != -1) {
+                            // the holder accounts are the second block: without one there are none
+                            if (tagIndex != -1 && rawString.indexOf("\u000121000=", tagIndex + 7) != -1) {
                                 tagIndex += 7;
                                 int valueStart = rawString.indexOf("\u000121000=", tagIndex) + 7;
                                 int valueEnd = rawString.indexOf("\u0001", valueStart);
@@ -1385,7 +1386,8 @@ public class TradeLogin extends WindowsManager {
                         } else {
                             int tagIndex = rawString.indexOf("\u000121000=");
                             int holderCount;
-                            if (tagIndex != -1) {
+                            // the holder accounts are the second block: without one there are none
+                            if (tagIndex != -1 && rawString.indexOf("\u000121000=", tagIndex + 7) != -1) {
                                 tagIndex += 7;
                                 int valueStart = rawString.indexOf("\u000121000=", tagIndex) + 7;
                                 int valueEnd = rawString.indexOf("\u0001", valueStart);
@@ -1860,7 +1862,7 @@ public class TradeLogin extends WindowsManager {
             keys11137 = null;
             values12075 = null;
             keys12075 = null;
-            keys12025 = null;
+            values12025 = null;
             keys12025 = null;
             TradeResponse request = TradeRequest.create("12064").put("1325",
                     "21,11105,11133,11135,11141,11143,11137,11147,11151,11125,11149,11917,11909,11913,11907,11165,12093,12099,12097,11927,12075,12025,");

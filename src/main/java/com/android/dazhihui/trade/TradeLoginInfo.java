@@ -64,6 +64,7 @@ public class TradeLoginInfo extends WindowsManager {
 		NetRequest netRequest = new NetRequest(frames, 21000, this.screenId);
 
 		// Request type 2 is the one onDataReceived answers with showNotice.
+		this.busy = true;
 		sendRequest(netRequest, 2);
 	}
 

@@ -115,7 +115,6 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 			PacketFrame[] compress = { new PacketFrame(tradeRequest.getBytes()) };
 			NetRequest req = new NetRequest(compress, 21000, screenId);
 			sendRequest(req, 1);
-			busy = false;
 		}
 	}
 
@@ -312,6 +311,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 
 	@Override
 	public final void onNetworkTimeout() {
+		busy = false;
 	}
 
 	@Override
@@ -321,11 +321,13 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 
 	@Override
 	public final void onNetworkError() {
+		busy = false;
 	}
 
 	@Override
 	public final void onNetworkConnected() {
-		// Any completed connection clears busy, so requestSignStatus can send again.
+		// Any completed connection clears busy, as do a time-out and an error, so requestSignStatus
+		// can send again.
 		busy = false;
 	}
 

@@ -59,7 +59,7 @@ public class NetSelectScreen extends WindowsManager {
         this.proxyPortEdit = (EditText) this.findViewById(R.id.login_editText2);
         this.hintText = (TextView) this.findViewById(R.id.TextView01);
         this.netTypeGroup.setOnCheckedChangeListener(new NetTypeCheckedListener(this));
-        if (Globals.connectionType != 0) {
+        if (this.gprsType != 0) {
             // radio buttons have consecutive ids, one per connection type
             this.netTypeGroup.check(this.gprsType + R.id.RadioButton01 - 1);
         } else {

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.dazhihui.Globals;
 import com.android.dazhihui.TestSupport;
 import com.android.dazhihui.trade.cashbao.CashBaoElecSignActivity;
 import com.android.dazhihui.trade.cashbao.CashBaoOneKeySignActivity;
@@ -55,6 +56,7 @@ public class CashBaoTest {
 
     @After
     public void tearDown() {
+        Globals.defaultPageSize = 10;
         TradeMenu.clearSession();
         server.stop();
     }
@@ -240,16 +242,20 @@ public class CashBaoTest {
     }
 
     @Test
-    public void previousPageClampsAtTheFirstRow() {
+    public void pagesAreFetchedFromTheirOffsetAndThePreviousClampsAtTheFirstRow() {
         CashBaoMenu menu = menu(1);
+        Globals.defaultPageSize = 1;
         click(menu, "修改月月红");
         CashBaoHandler modify = open(menu, CashBaoHandler.class);
         TableLayoutTrade table = table(modify);
-        table.setTotalCount(30);
+        assertEquals(1, table.getRowCount());
         drag(table, -600);
-        assertTrue(idleUntil(() -> table.getRowCount() == 4));
-        drag(table, 600);
         assertTrue(idleUntil(() -> table.getRowCount() == 2));
+        clickRow(table, 1);
+        assertEquals("970002", table.getSelectedRowData().get("1090"));
+        drag(table, 600);
+        assertTrue(idleUntil(() -> "970001".equals(table.getSelectedRowData().get("1090"))));
+        assertEquals(2, table.getRowCount());
         assertEquals(0, table.getStartIndex());
     }
 }

@@ -26,6 +26,7 @@ import com.android.dazhihui.trade.f.CapitalMergeTable;
 import com.android.dazhihui.trade.f.ETFFundEntrust;
 import com.android.dazhihui.trade.f.TianFuFundEntrust;
 import com.android.dazhihui.trade.f.TianFuFundQuirys;
+import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.widget.TableLayoutTrade;
 import com.huaanzq.dzh.R;
 
@@ -128,6 +129,21 @@ public class FundTest {
         EditText amount = merge.findViewById(R.id.et_valid_amount);
         assertTrue(idleUntil(() -> amount.length() > 0));
         assertEquals("1300.25", amount.getText().toString());
+    }
+
+    @Test
+    public void mergeWithoutFundAccountsShowsNoAccountAndIsRefused() {
+        TradeMenu.clearSession();
+        TradeLogin login = TestSupport.openLogin();
+        login.findViewById(R.id.margin).performClick();
+        TestSupport.fill(login, "990001", "123456");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(() -> TradeRequest.loggedIn));
+        CapitalMerge merge = Robolectric.buildActivity(CapitalMerge.class).setup().get();
+        ((EditText) merge.findViewById(R.id.et_valid_pass)).setText("123456");
+        AlertDialog confirm = dialog(() -> merge.findViewById(R.id.btn_confirm).performClick());
+        assertEquals("归集帐号或币种不符", text(press(confirm, DialogInterface.BUTTON_POSITIVE)));
+        assertEquals("", field(merge, R.id.et_account));
     }
 
     @Test

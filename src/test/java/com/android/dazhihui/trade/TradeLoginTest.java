@@ -17,8 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.TestSupport;
+import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.f.MobileLogin;
+import com.android.dazhihui.trade.protocol.PacketFrame;
 import com.android.dazhihui.trade.protocol.TradeRequest;
+import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.trade.stockoptions.StockOptionsMenu;
 import com.huaanzq.dzh.R;
 
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import tradeserver.TradeServer;
 
@@ -187,6 +192,27 @@ public class TradeLoginTest {
         assertEquals(TradeMenu.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("帐号", TradeLogin.values12093[0]);
         assertArrayEquals(keys, TradeLogin.keys12093);
+    }
+
+    @Test
+    public void loginReplyWithoutAHolderBlockGivesNoHolderAccounts() {
+        TestSupport.register("13800138000", "abc123");
+        TestSupport.login("880001", "123456");
+        // saved column tables reused ("10") or taken from the reply ("11")
+        for (String tables : new String[] {"10", "11"}) {
+            TradeMenu.clearSession();
+            TradeLogin login = TestSupport.openLogin();
+            TestSupport.fill(login, "880001", "123456");
+            Map<String, String> row = new HashMap<>();
+            row.put("21010", "S1");
+            row.put("1331", tables);
+            // the login row alone, under a header that starts with another field than the function id
+            TradeResponse reply = new TradeResponse(null).put("1205", "13").put(TradeResponse.FUNCTION_ID, "11101")
+                    .addRow(row);
+            login.onNetworkResponse(new NetResponse(new PacketFrame[] {new PacketFrame(reply.getBytes())}, 0));
+            assertEquals(0, TradeRequest.holderAccounts.length);
+            assertTrue(TradeRequest.loggedIn);
+        }
     }
 
     private static void loginOnTab(int tab, String account, Class<? extends Activity> menu) {

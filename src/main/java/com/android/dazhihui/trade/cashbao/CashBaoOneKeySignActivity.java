@@ -119,7 +119,8 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 		} else {
 			// The default retained amount applies only while the money item is still unsigned.
 			moneyEditText.setText("100");
-			moneyEditText.requestFocus(moneyEditText.getText().length());
+			moneyEditText.requestFocus();
+			moneyEditText.setSelection(moneyEditText.getText().length());
 		}
 		cashBaoMoneyCheckBox.setChecked(true);
 	}

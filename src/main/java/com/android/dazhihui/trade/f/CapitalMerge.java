@@ -192,11 +192,11 @@ public class CapitalMerge extends WindowsManager {
                     		}
                     	  amountEdit.setText(df.format(this.totalAmount).toString());
                     }
-                    else
+                    else if (!this.accountList.isEmpty())
                     {
                     	this.totalAmount = 0.00;
-                    	// With no main account, the first row becomes the collection account. This
-                    	// relies on the reply holding at least one row.
+                    	// With no main account, the first row becomes the collection account; with
+                    	// no rows at all, no account is shown.
                     	AccountEntry entry = (AccountEntry) this.accountList.get(0);
                     	this.accountNo = entry.accountNo;
                     	this.accountType = entry.accountType;

@@ -107,10 +107,11 @@ public class CashBaoHandler extends WindowsManager {
 	 * 查询列表数据
 	 */
 	private void sendQueryRequest() {
-		// The list is always queried with 12300, whatever markId is. Only the tag differs between
-		// requests.
+		// The list is always queried with 12300, whatever markId is, from pageOffset (1206) for
+		// pageSize rows (1277).
 		int requestId = 12300;
-		TradeResponse request = TradeRequest.create(String.valueOf(requestId));
+		TradeResponse request = TradeRequest.create(String.valueOf(requestId)).putInt("1206", pageOffset)
+				.putInt("1277", pageSize);
 		PacketFrame [] pf = new PacketFrame[1];
 		pf[0] = new PacketFrame(request.getBytes());
 		// The second argument is a tag that onResponse branches on through getRequestId(): 0 is
@@ -624,7 +625,7 @@ public class CashBaoHandler extends WindowsManager {
 	@Override
 	public final void refreshView() {
 		// Called for the selected row. It clears the amount and fills code and name. In 12888 mode
-		// it also fills the company and the cashable share.
+		// it also fills the company and the cashable share; in 12306 mode the share to cancel.
 		clearAmount();
 		Hashtable<String,String > item = entrustTable.getSelectedRowData();
 		String stockCode = ActionJumpHelper.safeText(item.get("1090"));
@@ -637,6 +638,8 @@ public class CashBaoHandler extends WindowsManager {
 			String amount = ActionJumpHelper.safeText(item.get("1098"));
 			regiEdit.setText(regi);
 			canEdit.setText(amount);
+		} else if(markId == 12306){
+			amountEdit.setText(ActionJumpHelper.safeText(item.get("1098")));
 		}
 	}
 	

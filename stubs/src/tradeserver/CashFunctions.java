@@ -372,24 +372,17 @@ final class CashFunctions {
         return TradeServer.fail("12342", "委托不存在或不能撤单");
     }
 
-    /**
-     * 12344 today's money fund entrusts not cancelled; 12346 earlier ones, within 1022..1023
-     * (yyyyMMdd) when given.
-     */
+    /** 12344 today's money fund entrusts not cancelled; 12346 earlier ones. */
     static TradeResponse fundEntrusts(Session session, TradeResponse request) {
         boolean history = request.getFunctionId().equals("12346");
         String today = TradeServer.today();
-        String from = request.get("1022");
-        String to = request.get("1023");
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> entrust : session.server.all("fundentrust", "account", session.account())) {
             String date = entrust.get("1214");
             if ("etf".equals(entrust.get("kind")) || !history && entrust.get("1043").equals("已撤")) {
                 continue;
             }
-            boolean wanted = history ? date.compareTo(today) < 0
-                    && (from == null || !from.matches("\\d{8}") || date.compareTo(from) >= 0)
-                    && (to == null || !to.matches("\\d{8}") || date.compareTo(to) <= 0) : date.equals(today);
+            boolean wanted = history ? date.compareTo(today) < 0 : date.equals(today);
             if (wanted) {
                 rows.add(entrust);
             }

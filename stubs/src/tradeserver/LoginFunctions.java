@@ -33,24 +33,16 @@ final class LoginFunctions {
         return user != null && user.get("key").equals(request.get("2007")) ? user : null;
     }
 
-    /** 32003 = 1 and 32002 = the code when the user has a unified department; rows: the accounts. */
+    /** 32003 = 1 and 32002 = the code when the user has a unified department. */
     static TradeResponse accountSummary(Session session, TradeResponse request) {
         Map<String, String> user = user(session, request);
         if (user == null) {
             return TradeServer.fail("13008", "手机号未注册或用户密钥不符");
         }
         boolean unified = "1".equals(user.get("unified"));
-        // 32003 and 32002 are read from the raw text up to the next field, so others follow them
-        TradeResponse reply = TradeServer.reply("13008").put("32003", unified ? "1" : "0")
-                .put("32002", unified ? user.get("dept") : "").put("2002", user.get("mobile")).addBlock();
-        for (Map<String, String> account : session.server.all("account", "owner", user.get("mobile"))) {
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("1016", account.get("account"));
-            row.put("1021", account.get("type"));
-            row.put("1005", account.get("dept"));
-            reply.addRow(row);
-        }
-        return reply;
+        // 32003 and 32002 are read from the raw text up to the next field: the empty block follows them
+        return TradeServer.reply("13008").put("32003", unified ? "1" : "0")
+                .put("32002", unified ? user.get("dept") : "").addBlock();
     }
 
     static TradeResponse accountTypes(Session session, TradeResponse request) {

@@ -65,7 +65,6 @@ final class MenuFunctions {
             return TradeServer.message("12334", "您已开通退市整理板交易权限，无需重复签署。");
         }
         session.account.put("delist", "1");
-        session.account.put("delistcode", code.trim());
         return TradeServer.message("12334", "退市整理板交易权限开通成功（协议" + code.trim() + "）。");
     }
 

@@ -223,7 +223,7 @@ public final class TradeServer {
         System.arraycopy(clientKey, 0, keyData, salt.length + userKey.length, clientKey.length);
         byte[] md5 = HashUtil.digest(keyData);
         int seed = random.nextInt();
-        out.writeBoolean(true).writeBytes(salt).writeBytes(CipherUtil.encrypt(salt, md5)).writeInt(seed);
+        out.writeBoolean(true).writeBytes(salt).writeBytes(CipherUtil.crypt(salt, md5, 0)).writeInt(seed);
         connection.key = md5;
         connection.seed = seed;
         return out.toByteArray();

@@ -2,7 +2,6 @@ package com.android.dazhihui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,7 +164,6 @@ public class NetworkTest {
         assertEquals(0, next[0].getIntExtra("type", -1));
         NetSelectScreen select = Robolectric.buildActivity(NetSelectScreen.class, next[0]).setup().get();
         TextView hint = select.findViewById(R.id.TextView01);
-        assertNotNull(hint);
         assertTrue(hint.getText().toString().startsWith("连接失败，连接方式:"));
     }
 

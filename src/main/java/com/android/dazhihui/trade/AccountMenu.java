@@ -14,19 +14,17 @@ import com.huaanzq.dzh.R;
  * which asks like TradeMenu's.
  */
 public class AccountMenu extends WindowsManager {
-    private final int id;
     private final String title;
     private final String accountLabel;
 
     protected AccountMenu(int screenId, String title, String accountLabel) {
-        this.id = screenId;
+        this.screenId = screenId;
         this.title = title;
         this.accountLabel = accountLabel;
     }
 
     @Override
     public void initViews() {
-        this.screenId = id;
         setContentView(R.layout.trade_plain_menu);
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle(title);
         ((TextView) findViewById(R.id.menu_account)).setText(accountLabel + TradeLogin.loginAccount);

@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * 取消 on the quick-withdraw prompt: closes it and stays on the menu.
  */
 final class CashBaoCancelClickListener implements DialogInterface.OnClickListener {
-	private final CashBaoMenu menu;
-
 	CashBaoCancelClickListener(CashBaoMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override

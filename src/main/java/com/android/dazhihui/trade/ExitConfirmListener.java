@@ -20,7 +20,6 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		TradeMenu.clearSession();
 		menu.closeOtherScreens();
-		menu.startWindow(MainMenuScreen.class);
-		menu.finish();
+		menu.changeTo(MainMenuScreen.class);
 	}
 }

@@ -7,8 +7,6 @@ import com.android.dazhihui.dialog.NewStockNotifier;
  * new-share reminders.
  */
 public class MarginMenu extends AccountMenu {
-    NewStockNotifier notifier;
-
     public MarginMenu() {
         super(3051, "融资融券", "信用帐号：");
     }
@@ -16,6 +14,6 @@ public class MarginMenu extends AccountMenu {
     @Override
     public final void initViews() {
         super.initViews();
-        notifier = new NewStockNotifier(this, getSharedPreferences("newstock", 0));
+        new NewStockNotifier(this, getSharedPreferences("newstock", 0));
     }
 }

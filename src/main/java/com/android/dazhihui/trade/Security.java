@@ -33,8 +33,7 @@ public final class Security {
         WindowsManager screen = WindowsManager.getTopScreen();
         if (!reservedInfoSet && screen != null) {
             entryType = 1;
-            screen.startWindow(EarmarkedEitor.class);
-            screen.finish();
+            screen.changeTo(EarmarkedEitor.class);
         }
     }
 }

@@ -20,7 +20,6 @@ import com.huaanzq.dzh.R;
  * The minute chart screen: its period strip picks the minute mode (1 分时, 2 量比, 3 买卖力道).
  */
 public class MinuteScreen extends WindowsManager {
-    private PeriodSwitcher switcher;
     private TextView currentText;
     private int minuteMode = 1;
 
@@ -71,7 +70,7 @@ public class MinuteScreen extends WindowsManager {
 
     @Override
     public final void initViews() {
-        switcher = buildStrip(this, "分时走势", new int[] {0, 1});
+        buildStrip(this, "分时走势", new int[] {0, 1});
         currentText = (TextView) findViewById(R.id.period_current);
         showCurrent();
     }

@@ -37,14 +37,6 @@ public class ExpandableListViewEx extends ExpandableListView implements AbsListV
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (headerView != null) {
-            measureChild(headerView, widthMeasureSpec, heightMeasureSpec);
-        }
-    }
-
-    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         updateHeader();

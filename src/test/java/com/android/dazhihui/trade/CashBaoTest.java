@@ -62,7 +62,7 @@ public class CashBaoTest {
     }
 
     /** Logs user 1 (880001) or 2 (880002) in, picking the department when it is not fixed. */
-    static void login(int user) {
+    static TradeLogin login(int user) {
         TestSupport.register(user == 1 ? "13800138000" : "13900139000", user == 1 ? "abc123" : "xyz789");
         TradeLogin login = TestSupport.openLogin();
         TestSupport.fill(login, user == 1 ? "880001" : "880002", user == 1 ? "123456" : "654321");
@@ -72,6 +72,7 @@ public class CashBaoTest {
         }
         login.findViewById(R.id.login).performClick();
         assertTrue(idleUntil(() -> TradeRequest.loggedIn));
+        return login;
     }
 
     static CashBaoMenu menu(int user) {

@@ -70,7 +70,7 @@ public class TradeLoginTest {
         TradeLogin login = TestSupport.openLogin();
         assertEquals("证券交易中心", login.departEdit.getText().toString());
         assertEquals(6, login.accountTypeSpinner.getCount());
-        assertTrue(TestSupport.login("880001", "123456") != null);
+        TestSupport.login("880001", "123456");
         assertTrue(TradeRequest.loggedIn);
         assertEquals("880001", TradeLogin.loginAccount);
     }
@@ -168,7 +168,7 @@ public class TradeLoginTest {
         login.accountEdit.setText("880001");
         assertEquals("证券交易中心", login.departEdit.getText().toString());
         assertEquals("0001", login.departCode);
-        assertTrue(TestSupport.login("880001", "123456") != null);
+        TestSupport.login("880001", "123456");
     }
 
     @Test

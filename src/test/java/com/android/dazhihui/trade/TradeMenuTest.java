@@ -1,6 +1,7 @@
 package com.android.dazhihui.trade;
 
 import static com.android.dazhihui.TestSupport.idleUntil;
+import static com.android.dazhihui.trade.CashBaoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,14 +70,7 @@ public class TradeMenuTest {
 
     /** The second user has no unified department: the login picks 城南营业部 first. */
     private static TradeMenu loginSecondUser() {
-        TestSupport.register("13900139000", "xyz789");
-        TradeLogin login = TestSupport.openLogin();
-        TestSupport.fill(login, "880002", "654321");
-        login.departEdit.performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        login.findViewById(R.id.login).performClick();
-        assertTrue(idleUntil(() -> TradeRequest.loggedIn));
-        return open(login, TradeMenu.class);
+        return open(CashBaoTest.login(2), TradeMenu.class);
     }
 
     /** Taps the dialog's button; its listener runs from the main looper. */
@@ -90,10 +84,6 @@ public class TradeMenuTest {
         assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog() != before));
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
@@ -174,7 +164,7 @@ public class TradeMenuTest {
         AlertDialog reminder = awaitDialog(null);
         clickItem(menu, "风险信息查询");
         AlertDialog risk = awaitDialog(reminder);
-        assertTrue(message(risk), message(risk).startsWith("当前用户风险等级：3级, 稳健型\n风险评测到期日为 20291231，请于此日期前"));
+        assertTrue(text(risk), text(risk).startsWith("当前用户风险等级：3级, 稳健型\n风险评测到期日为 20291231，请于此日期前"));
 
         clickItem(menu, "退出");
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
@@ -196,7 +186,7 @@ public class TradeMenuTest {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         editor.findViewById(R.id.certian).performClick();
         AlertDialog done = awaitDialog(before);
-        assertEquals("预留信息设置成功。", message(done));
+        assertEquals("预留信息设置成功。", text(done));
         click(done, DialogInterface.BUTTON_POSITIVE);
         assertEquals("家里的猫叫花花", Security.reservedInfo);
         assertTrue(editor.isFinishing() && TradeRequest.loggedIn);
@@ -207,7 +197,7 @@ public class TradeMenuTest {
         assertEquals("系统升级通知", ((String[]) rows.getAdapter().getItem(0))[0]);
         notice.findViewById(R.id.btn1).performClick();
         AlertDialog confirmed = awaitDialog(done);
-        assertEquals("登录提示已确认。您的风险承受能力等级为保守型。", message(confirmed));
+        assertEquals("登录提示已确认。您的风险承受能力等级为保守型。", text(confirmed));
         click(confirmed, DialogInterface.BUTTON_POSITIVE);
         assertFalse(open(notice, TradeMenu.class).isFinishing());
     }
@@ -222,7 +212,7 @@ public class TradeMenuTest {
 
     @Test
     public void customerInformationLoadsAndKeepsAChange() {
-        TradeMenu menu = loginFirstUser();
+        loginFirstUser();
         CustomerInformation info = Robolectric.buildActivity(CustomerInformation.class).setup().get();
         assertTrue(idleUntil(() -> info.mobileEdit.getText().length() > 0));
         assertEquals("张三", ((EditText) info.findViewById(R.id.khxm_et)).getText().toString());
@@ -233,7 +223,7 @@ public class TradeMenuTest {
         assertEquals("　　请输入手机号码！", ShadowToast.getTextOfLatestToast());
         info.mobileEdit.setText("13911112222");
         info.findViewById(R.id.xg_bt).performClick();
-        assertEquals("客户信息修改成功。", message(awaitDialog(ShadowAlertDialog.getLatestAlertDialog())));
+        assertEquals("客户信息修改成功。", text(awaitDialog(ShadowAlertDialog.getLatestAlertDialog())));
 
         CustomerInformation again = Robolectric.buildActivity(CustomerInformation.class).setup().get();
         assertTrue(idleUntil(() -> again.mobileEdit.getText().length() > 0));

@@ -39,14 +39,8 @@ public class CapitalMergeTable extends WindowsManager {
     @Override
     public final void onNetworkResponse(NetResponse response) {
         table.stopLoading();
-        if (response.getFrames() == null) {
-            showMessage("\u3000\u3000连接失败，请重试!");
-            return;
-        }
-        TradeResponse reply = TradeResponse.parse(response.getFrames()[0].getData());
-        if (!reply.isSuccess()) {
-            showMessage(reply.getMessage());
-        } else {
+        TradeResponse reply = TradeQueryList.replyOf(this, response);
+        if (reply != null) {
             TradeQueryList.showRows(table, reply, TradeLogin.keys12093);
         }
     }

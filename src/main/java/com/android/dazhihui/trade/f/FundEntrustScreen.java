@@ -86,12 +86,10 @@ abstract class FundEntrustScreen extends WindowsManager {
 
     @Override
     public final void onNetworkResponse(NetResponse response) {
-        if (response.getFrames() == null) {
-            showMessage("\u3000\u3000连接失败，请重试!");
-            return;
+        TradeResponse reply = TradeQueryList.replyOf(this, response);
+        if (reply != null) {
+            showMessage(ActionJumpHelper.safeText(reply.getString(0, "1208")));
         }
-        TradeResponse reply = TradeResponse.parse(response.getFrames()[0].getData());
-        showMessage(reply.isSuccess() ? ActionJumpHelper.safeText(reply.getString(0, "1208")) : reply.getMessage());
     }
 
     @Override

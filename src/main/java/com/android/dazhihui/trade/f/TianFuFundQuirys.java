@@ -80,14 +80,11 @@ public class TianFuFundQuirys extends WindowsManager {
     @Override
     public final void onNetworkResponse(NetResponse response) {
         table.stopLoading();
-        if (response.getFrames() == null) {
-            showMessage("\u3000\u3000连接失败，请重试!");
+        TradeResponse reply = TradeQueryList.replyOf(this, response);
+        if (reply == null) {
             return;
         }
-        TradeResponse reply = TradeResponse.parse(response.getFrames()[0].getData());
-        if (!reply.isSuccess()) {
-            showMessage(reply.getMessage());
-        } else if (response.getTag() == 0) {
+        if (response.getTag() == 0) {
             TradeQueryList.showRows(table, reply, columnKeys);
         } else {
             showMessage(ActionJumpHelper.safeText(reply.getString(0, "1208")));

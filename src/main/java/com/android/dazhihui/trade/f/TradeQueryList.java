@@ -41,6 +41,20 @@ public class TradeQueryList extends WindowsManager {
         screen.sendRequest(new NetRequest(frames, 21000, screen.screenId), tag);
     }
 
+    /** The reply when it succeeded; otherwise null, once the failure is shown. */
+    static TradeResponse replyOf(WindowsManager screen, NetResponse response) {
+        if (response.getFrames() == null) {
+            screen.showMessage("\u3000\u3000连接失败，请重试!");
+            return null;
+        }
+        TradeResponse reply = TradeResponse.parse(response.getFrames()[0].getData());
+        if (!reply.isSuccess()) {
+            screen.showMessage(reply.getMessage());
+            return null;
+        }
+        return reply;
+    }
+
     /** Shows every reply row (the list is replaced) under keys, currencies (1028) by name, or 无记录. */
     static void showRows(TableLayoutTrade table, TradeResponse reply, String[] keys) {
         int count = reply.getRowCount();
@@ -95,14 +109,8 @@ public class TradeQueryList extends WindowsManager {
     @Override
     public final void onNetworkResponse(NetResponse response) {
         table.stopLoading();
-        if (response.getFrames() == null) {
-            showMessage("\u3000\u3000连接失败，请重试!");
-            return;
-        }
-        TradeResponse reply = TradeResponse.parse(response.getFrames()[0].getData());
-        if (!reply.isSuccess()) {
-            showMessage(reply.getMessage());
-        } else {
+        TradeResponse reply = replyOf(this, response);
+        if (reply != null) {
             showRows(table, reply, columnKeys);
         }
     }

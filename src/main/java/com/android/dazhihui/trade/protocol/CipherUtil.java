@@ -16,10 +16,6 @@ public final class CipherUtil {
         return crypt(data, key, 0);
     }
 
-    public static byte[] encrypt(byte[] data, byte[] key) {
-        return crypt(data, key, 0);
-    }
-
     public static byte[] crypt(byte[] data, byte[] key, int seed) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");

@@ -26,10 +26,10 @@ public final class TradeConnection {
         return socket != null && !socket.isClosed();
     }
 
-    /** Opens the connection when none is open, via the proxy of type 1 if set; true when this call opened it. */
-    public synchronized boolean open() throws IOException {
+    /** Opens the connection when none is open, via the proxy of type 1 if set. */
+    public synchronized void open() throws IOException {
         if (isOpen()) {
-            return false;
+            return;
         }
         boolean proxy = Globals.connectionType == 1 && Globals.proxyHost != null && !Globals.proxyHost.isEmpty()
                 && Globals.proxyPort > 0;
@@ -46,7 +46,6 @@ public final class TradeConnection {
             }
         }
         socket = s;
-        return true;
     }
 
     /** Asks the proxy for a tunnel to the trade server; a status other than 2xx is an IOException. */
@@ -73,29 +72,29 @@ public final class TradeConnection {
         DataOutputStream out = new DataOutputStream(socket.getOutputStream());
         out.writeInt(requestType);
         out.writeInt(screenId);
-        writeFrames(out, frames, true);
+        writeFrames(out, frames);
         out.flush();
-        return readFrames(new DataInputStream(socket.getInputStream()), true);
+        return readFrames(new DataInputStream(socket.getInputStream()));
     }
 
-    /** Writes frames; encrypt applies the client's session key. */
-    public static void writeFrames(DataOutputStream out, PacketFrame[] frames, boolean encrypt) throws IOException {
+    /** Writes frames under the client's session key. */
+    private static void writeFrames(DataOutputStream out, PacketFrame[] frames) throws IOException {
         out.writeInt(frames.length);
         for (PacketFrame frame : frames) {
-            byte[] data = encrypt ? PacketFrame.transform(frame.getType(), frame.getData()) : frame.getData();
+            byte[] data = PacketFrame.transform(frame.getType(), frame.getData());
             out.writeInt(frame.getType());
             out.writeInt(data.length);
             out.write(data);
         }
     }
 
-    public static PacketFrame[] readFrames(DataInputStream in, boolean decrypt) throws IOException {
+    private static PacketFrame[] readFrames(DataInputStream in) throws IOException {
         PacketFrame[] frames = new PacketFrame[in.readInt()];
         for (int i = 0; i < frames.length; i++) {
             int type = in.readInt();
             byte[] data = new byte[in.readInt()];
             in.readFully(data);
-            frames[i] = new PacketFrame(type, decrypt ? PacketFrame.transform(type, data) : data);
+            frames[i] = new PacketFrame(type, PacketFrame.transform(type, data));
         }
         return frames;
     }

@@ -48,11 +48,11 @@ final class AccountTextWatcher implements TextWatcher {
     }
 
     private void selectAccountType(String typeCode) {
-        if (TradeLogin.departKeys == null) {
+        if (TradeLogin.accountTypeCodes == null) {
             return;
         }
-        for (int i = 0; i < TradeLogin.departKeys.length && i < login.accountTypeSpinner.getCount(); i++) {
-            if (TradeLogin.departKeys[i].equals(typeCode)) {
+        for (int i = 0; i < TradeLogin.accountTypeCodes.length && i < login.accountTypeSpinner.getCount(); i++) {
+            if (TradeLogin.accountTypeCodes[i].equals(typeCode)) {
                 login.accountTypeSpinner.setSelection(i);
                 return;
             }

@@ -13,12 +13,12 @@ final class AccountTypeSelectListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        login.departIndex = position;
-        login.departSelected = true;
+        login.accountTypeIndex = position;
+        login.accountTypeSelected = true;
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        login.departSelected = false;
+        login.accountTypeSelected = false;
     }
 }

@@ -3,8 +3,11 @@ package com.android.dazhihui.trade;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -48,7 +51,6 @@ import com.android.dazhihui.view.MainMenuScreen;
 import com.android.dazhihui.widget.TaskBar;
 import com.huaanzq.dzh.R;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,8 +136,8 @@ public class TradeLogin extends WindowsManager {
     public static String[] keys12601;
     public static String[] values12599;
     public static String[] keys12599;
-    static String[] departKeys;
-    private static String[] departNames;
+    static String[] accountTypeCodes;
+    private static String[] accountTypeNames;
     static String currentDepartCode;
     public static String[] keys12145;
     public static String[] values12051;
@@ -200,23 +202,22 @@ public class TradeLogin extends WindowsManager {
     ArrayList<String> marginAccounts;
     ArrayList<String> optionAccounts;
     private byte[] sessionKey;
-    private final String[][] departTable = {{"0", "资金帐户"}, {"1", "客户号"}, {"3", "上海A股"}, {"5", "上海B股"},
+    private final String[][] accountTypeTable = {{"0", "资金帐户"}, {"1", "客户号"}, {"3", "上海A股"}, {"5", "上海B股"},
             {"2", "深圳A股"}, {"4", "深圳B股"}, {"9", "A股特别转让"}, {"10", "B股特别转让"}};
-    private String[] departNameList = {"资金帐户", "客户号", "上海A股", "上海B股", "深圳A股", "深圳B股", "A股特别转让", "B股特别转让"};
-    private String[] departCodeList = {"0", "1", "3", "5", "2", "4", "9", "10"};
+    private String[] defaultAccountTypeNames = {"资金帐户", "客户号", "上海A股", "上海B股", "深圳A股", "深圳B股", "A股特别转让", "B股特别转让"};
+    private String[] defaultAccountTypeCodes = {"0", "1", "3", "5", "2", "4", "9", "10"};
     private boolean pendingQuery = false;
     private boolean needReload = false;
     public boolean departFixed = false;
-    boolean departSelected = false;
-    int departIndex = 0;
+    boolean accountTypeSelected = false;
+    int accountTypeIndex = 0;
     ActionJump jumpAction = null;
     private String userAccountId = "";
     private String userAccountKey = "";
     boolean suppressPrompt = false;
 
     final void refreshVerifyCode() {
-        new VerifyCodeGenerator();
-        String vcode = new StringBuilder(String.valueOf(VerifyCodeGenerator.generate())).toString();
+        String vcode = String.valueOf(VerifyCodeGenerator.generate());
         this.verifyEdit.setText("");
         this.verifyText.setText(vcode);
     }
@@ -326,7 +327,7 @@ public class TradeLogin extends WindowsManager {
         finish();
     }
 
-    private void requestLoginInfo() {
+    private void requestAccountTypes() {
         TradeResponse trade = new TradeResponse("12010").put("1205", "13").put("1208", "0");
         PacketFrame[] packetFrames = {new PacketFrame(trade.getBytes())};
         sendRequest(new NetRequest(packetFrames, 21000, this.screenId), 4);
@@ -355,11 +356,11 @@ public class TradeLogin extends WindowsManager {
         } catch (Exception e) {
         }
         codec.writeInt(password);
-        PacketFrame[] packetFrames = {new PacketFrame(13, codec.toByteArray())};
+        PacketFrame[] packetFrames = {new PacketFrame(PacketFrame.HANDSHAKE, codec.toByteArray())};
         sendRequest(new NetRequest(packetFrames, 20000, 3034), 6);
     }
 
-    private void submitLoginAccount() {
+    private void completeLogin() {
         saveAccountBlock:
         {
             if (saveAccount) {
@@ -370,8 +371,7 @@ public class TradeLogin extends WindowsManager {
                             String account = AccountCache.accounts[i][2];
                             AccountCache cache = new AccountCache(this);
                             cache.close();
-                            String[][] reordered = (String[][]) Array.newInstance(String.class,
-                                    new int[]{AccountCache.accounts.length, 3});
+                            String[][] reordered = new String[AccountCache.accounts.length][3];
                             // the account just used moves to the front of the saved list
                             for (int j = 0; j < reordered.length; j++) {
                                 if (type.equals(AccountCache.accounts[j][0]) && account.equals(AccountCache.accounts[j][2])) {
@@ -386,7 +386,7 @@ public class TradeLogin extends WindowsManager {
                                 }
                             }
                             AccountCache.accounts = reordered;
-                            cache.save(39);
+                            cache.save(AccountCache.ACCOUNTS);
                             cache.close();
                             break saveAccountBlock;
                         }
@@ -397,7 +397,7 @@ public class TradeLogin extends WindowsManager {
                     for (int i = 0; i < AccountCache.accounts.length; i++) {
                         list.add(AccountCache.accounts[i]);
                     }
-                    AccountCache.accounts = (String[][]) Array.newInstance(String.class, new int[]{list.size() + 1, 6});
+                    AccountCache.accounts = new String[list.size() + 1][6];
                     for (int i = 0; i < list.size() + 1; i++) {
                         if (i == 0) {
                             if (loginState == 0) {
@@ -408,10 +408,9 @@ public class TradeLogin extends WindowsManager {
                                 AccountCache.accounts[0][0] = String.valueOf(2);
                             }
                             AccountCache.accounts[0][1] = this.departCode;
-                            String account = this.accountEdit.getText().toString();
-                            AccountCache.accounts[0][2] = account;
+                            AccountCache.accounts[0][2] = this.accountEdit.getText().toString();
                             String typeName = this.accountTypeSpinner.getSelectedItem().toString();
-                            String typeCode = getDepartCode(typeName);
+                            String typeCode = getAccountTypeCode(typeName);
                             this.departName = this.departEdit.getText().toString();
                             AccountCache.accounts[0][3] = typeCode;
                             AccountCache.accounts[0][4] = this.departName;
@@ -420,12 +419,12 @@ public class TradeLogin extends WindowsManager {
                             AccountCache.accounts[i] = list.get(i - 1);
                         }
                     }
-                    cache.save(39);
+                    cache.save(AccountCache.ACCOUNTS);
                     cache.close();
                 } else {
                     AccountCache cache = new AccountCache(this);
                     cache.close();
-                    AccountCache.accounts = (String[][]) Array.newInstance(String.class, new int[]{1, 6});
+                    AccountCache.accounts = new String[1][6];
                     if (loginState == 0) {
                         AccountCache.accounts[0][0] = String.valueOf(0);
                     } else if (loginState == 1) {
@@ -434,15 +433,14 @@ public class TradeLogin extends WindowsManager {
                         AccountCache.accounts[0][0] = String.valueOf(2);
                     }
                     AccountCache.accounts[0][1] = this.departCode;
-                    String account = this.accountEdit.getText().toString();
-                    AccountCache.accounts[0][2] = account;
+                    AccountCache.accounts[0][2] = this.accountEdit.getText().toString();
                     String typeName = this.accountTypeSpinner.getSelectedItem().toString();
-                    String typeCode = getDepartCode(typeName);
+                    String typeCode = getAccountTypeCode(typeName);
                     this.departName = this.departEdit.getText().toString();
                     AccountCache.accounts[0][3] = typeCode;
                     AccountCache.accounts[0][4] = this.departName;
                     AccountCache.accounts[0][5] = typeName;
-                    cache.save(39);
+                    cache.save(AccountCache.ACCOUNTS);
                     cache.close();
                 }
             }
@@ -476,8 +474,7 @@ public class TradeLogin extends WindowsManager {
     }
 
     void confirmDeleteAccount(String account) {
-        String[][] remaining = (String[][]) Array.newInstance(String.class,
-                new int[]{AccountCache.accounts.length - 1, 6});
+        String[][] remaining = new String[AccountCache.accounts.length - 1][6];
         String accountTypeName = "";
         String type = "";
         if (loginState == 0) {
@@ -512,29 +509,28 @@ public class TradeLogin extends WindowsManager {
                     String accountId = AccountCache.accounts[i][2];
                     if (protectAccount) {
                         this.accountEdit.setText(accountId);
-                        this.accountEdit.setInputType(129);
+                        this.accountEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         this.protectCheck.setChecked(true);
                     } else {
                         this.accountEdit.setText(accountId);
                     }
                     String typeCode = AccountCache.accounts[i][3];
-                    if (departKeys != null) {
-                        int departLen = departKeys.length;
+                    if (accountTypeCodes != null) {
+                        int typeCount = accountTypeCodes.length;
                         int j = 0;
                         while (true) {
-                            if (j >= departLen) {
+                            if (j >= typeCount) {
                                 break;
-                            } else if (!typeCode.equals(departKeys[j])) {
+                            } else if (!typeCode.equals(accountTypeCodes[j])) {
                                 j++;
                             } else {
                                 this.accountTypeSpinner.setSelection(j);
-                                this.departSelected = true;
+                                this.accountTypeSelected = true;
                                 break;
                             }
                         }
                     }
-                    String savedDepartName = AccountCache.accounts[i][4];
-                    this.departEdit.setText(savedDepartName);
+                    this.departEdit.setText(AccountCache.accounts[i][4]);
                     this.departCode = AccountCache.accounts[i][1];
                     return;
                 }
@@ -548,10 +544,10 @@ public class TradeLogin extends WindowsManager {
                 .setOnCancelListener(new WarnCancelListener(this)).show();
     }
 
-    private String findDepartName(String code) {
-        for (int i = 0; i < this.departTable.length; i++) {
-            if (this.departTable[i][0].equals(code) || this.departTable[i][1].equals(code)) {
-                return this.departTable[i][1];
+    private String findAccountTypeName(String code) {
+        for (int i = 0; i < this.accountTypeTable.length; i++) {
+            if (this.accountTypeTable[i][0].equals(code) || this.accountTypeTable[i][1].equals(code)) {
+                return this.accountTypeTable[i][1];
             }
         }
         return "无";
@@ -604,7 +600,7 @@ public class TradeLogin extends WindowsManager {
         try {
             String account = this.accountEdit.getText().toString();
             String password = this.passEdit.getText().toString();
-            String typeCode = getDepartCode(this.accountTypeSpinner.getSelectedItem() != null
+            String typeCode = getAccountTypeCode(this.accountTypeSpinner.getSelectedItem() != null
                     ? this.accountTypeSpinner.getSelectedItem().toString() : "");
             String verifyInput = this.verifyEdit.getText().toString();
             String verifyType = verifyTypes[this.extendsPassSpinner.getSelectedItemPosition()];
@@ -629,7 +625,7 @@ public class TradeLogin extends WindowsManager {
             StringBuilder merged = new StringBuilder();
             StringBuilder extra = new StringBuilder().append("12939,").append("12511,").append("12523,")
                     .append("12941,").append("12559,").append("12949");
-            int count = Integer.valueOf(countText);
+            int count = Integer.parseInt(countText);
             String rest = fields.substring(comma + 1, fields.length());
             merged.append(count + 6).append(",");
             merged.append(rest).append(",");
@@ -646,7 +642,7 @@ public class TradeLogin extends WindowsManager {
         try {
             String account = this.accountEdit.getText().toString();
             String password = this.passEdit.getText().toString();
-            String typeCode = getDepartCode(this.accountTypeSpinner.getSelectedItem().toString());
+            String typeCode = getAccountTypeCode(this.accountTypeSpinner.getSelectedItem().toString());
             String verifyInput = this.verifyEdit.getText().toString();
             String verifyType = verifyTypes[this.extendsPassSpinner.getSelectedItemPosition()];
             String verifyTypeValue = verifyTypeValues[this.extendsPassSpinner.getSelectedItemPosition()];
@@ -691,7 +687,7 @@ public class TradeLogin extends WindowsManager {
             extra.append(TradeFieldNames.getFieldId(12202)).append(",");
             extra.append(TradeFieldNames.getFieldId(12248)).append(",");
             StringBuilder tradeExtra = extra.append(TradeFieldNames.getFieldId(12410));
-            int count = Integer.valueOf(countText);
+            int count = Integer.parseInt(countText);
             String rest = fields.substring(comma + 1, fields.length());
             merged.append(count + 19).append(",");
             merged.append(rest).append(",");
@@ -713,7 +709,7 @@ public class TradeLogin extends WindowsManager {
             fundList.append(FundFieldNames.getFieldId(12382)).append(",");
             fundList.append(FundFieldNames.getFieldId(12976)).append(",");
             StringBuilder fundExtra = fundList.append(FundFieldNames.getFieldId(12376));
-            int fundCount = Integer.valueOf(fundCountText);
+            int fundCount = Integer.parseInt(fundCountText);
             String fundRest = fundFields.substring(fundComma + 1, fundFields.length());
             fundMerged.append(fundCount + 12).append(",");
             fundMerged.append(fundRest).append(",");
@@ -729,7 +725,7 @@ public class TradeLogin extends WindowsManager {
             riskList.append(RiskFieldNames.getFieldId(12396)).append(",");
             riskList.append(RiskFieldNames.getFieldId(12398)).append(",");
             StringBuilder riskExtra = riskList.append(RiskFieldNames.getFieldId(12400));
-            int riskCount = Integer.valueOf(riskCountText);
+            int riskCount = Integer.parseInt(riskCountText);
             String riskRest = riskFields.substring(riskComma + 1, riskFields.length());
             riskMerged.append(riskCount + 6).append(",");
             riskMerged.append(riskRest).append(",");
@@ -741,7 +737,7 @@ public class TradeLogin extends WindowsManager {
             StringBuilder marginList = new StringBuilder();
             marginList.append(MarginFieldNames.getFieldId(12344)).append(",");
             StringBuilder marginExtra = marginList.append(MarginFieldNames.getFieldId(12346));
-            int marginCount = Integer.valueOf(marginCountText);
+            int marginCount = Integer.parseInt(marginCountText);
             String marginRest = marginFields.substring(marginComma + 1, marginFields.length());
             marginMerged.append(marginCount + 2).append(",");
             marginMerged.append(marginRest).append(",");
@@ -752,7 +748,7 @@ public class TradeLogin extends WindowsManager {
             String finalCountText = finalFields.substring(0, finalComma);
             StringBuilder finalMerged = new StringBuilder();
             StringBuilder finalExtra = new StringBuilder().append("12935,").append("12927,").append("12925");
-            int finalCount = Integer.valueOf(finalCountText);
+            int finalCount = Integer.parseInt(finalCountText);
             String finalRest = finalFields.substring(finalComma + 1, finalFields.length());
             finalMerged.append(finalCount + 3).append(",");
             finalMerged.append(finalRest).append(",");
@@ -769,7 +765,7 @@ public class TradeLogin extends WindowsManager {
         try {
             String account = this.accountEdit.getText().toString();
             String password = this.passEdit.getText().toString();
-            String typeCode = getDepartCode(this.accountTypeSpinner.getSelectedItem().toString());
+            String typeCode = getAccountTypeCode(this.accountTypeSpinner.getSelectedItem().toString());
             String verifyInput = this.verifyEdit.getText().toString();
             String verifyType = verifyTypes[this.extendsPassSpinner.getSelectedItemPosition()];
             String verifyTypeValue = verifyTypeValues[this.extendsPassSpinner.getSelectedItemPosition()];
@@ -842,9 +838,9 @@ public class TradeLogin extends WindowsManager {
         this.tradeAccounts = new ArrayList<>();
         this.marginAccounts = new ArrayList<>();
         this.optionAccounts = new ArrayList<>();
-        Intent i = getIntent();
-        if (i != null) {
-            Bundle bundle = i.getExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 this.jumpAction = (ActionJump) bundle.getParcelable("action_jump");
             }
@@ -854,8 +850,8 @@ public class TradeLogin extends WindowsManager {
             goToMobileLogin();
             return;
         }
-        if (i != null) {
-            Bundle loginExtras = i.getExtras();
+        if (intent != null) {
+            Bundle loginExtras = intent.getExtras();
             if (loginExtras != null) {
                 this.departCode = loginExtras.getString("depart");
                 currentDepartCode = this.departCode;
@@ -874,7 +870,7 @@ public class TradeLogin extends WindowsManager {
         this.tradeButton = (Button) findViewById(R.id.trade);
         this.marginButton = (Button) findViewById(R.id.margin);
         this.stockOptionsButton = (Button) findViewById(R.id.stockOptions);
-        this.loginTypeLayout.setVisibility(0);
+        this.loginTypeLayout.setVisibility(View.VISIBLE);
         this.departEdit = (EditText) findViewById(R.id.depart);
         if (this.departName == null || this.departName.equals("")) {
             this.departEdit.setHint("点击选择营业部");
@@ -919,26 +915,24 @@ public class TradeLogin extends WindowsManager {
         this.extendsPassSpinner.setOnItemSelectedListener(new ExtendsPassSelectListener(this));
         this.verifyText = (TextView) findViewById(R.id.verify_text);
         this.verifyEdit = (EditText) findViewById(R.id.verify_edit);
-        new VerifyCodeGenerator();
-        String vcode = new StringBuilder(String.valueOf(VerifyCodeGenerator.generate())).toString();
-        this.verifyText.setText(vcode);
+        this.verifyText.setText(String.valueOf(VerifyCodeGenerator.generate()));
         refreshVerifyCode();
         this.loginButton.setOnClickListener(new LoginClickListener(this));
         TaskBar taskBar = (TaskBar) findViewById(R.id.mainmenu_btnbar);
         taskBar.setSelectedIndex(-1);
         taskBar.setFocusIndex(-1);
         if (AccountCache.accounts == null) {
-            this.downArrowImage.setVisibility(8);
+            this.downArrowImage.setVisibility(View.GONE);
         } else {
             this.accountCount = AccountCache.accounts.length;
             if (this.accountCount == 0) {
-                this.downArrowImage.setVisibility(8);
+                this.downArrowImage.setVisibility(View.GONE);
             } else {
                 AccountCache.brokerName = "示例公司";
             }
         }
         refreshAccountLists();
-        this.extendsPassLayout.setVisibility(0);
+        this.extendsPassLayout.setVisibility(View.VISIBLE);
         this.userAccountId = AccountCache.userInfo[0];
         this.userAccountKey = AccountCache.userInfo[1];
         requestSessionKey();
@@ -959,35 +953,34 @@ public class TradeLogin extends WindowsManager {
             if (tradeDatas == null) {
                 if (response.getTag() == 0) {
                     showToast("\u3000\u3000连接失败，请重试!");
-                    TradeRequest.setLoginRequest((TradeResponse) null);
+                    TradeRequest.setLoginRequest(null);
                 }
             } else {
                 if (response.getTag() == 4) {
-                    PacketCodec.decodeString(tradeDatas[0].getData());
                     TradeResponse res = TradeResponse.parse(tradeDatas[0].getData());
                     if (!res.isSuccess()) {
                         showToast(res.getMessage());
-                        departKeys = new String[this.departCodeList.length];
-                        departNames = new String[this.departNameList.length];
-                        departKeys = this.departCodeList;
-                        departNames = this.departNameList;
+                        accountTypeCodes = new String[this.defaultAccountTypeCodes.length];
+                        accountTypeNames = new String[this.defaultAccountTypeNames.length];
+                        accountTypeCodes = this.defaultAccountTypeCodes;
+                        accountTypeNames = this.defaultAccountTypeNames;
                         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
-                                android.R.layout.simple_spinner_item, departNames);
+                                android.R.layout.simple_spinner_item, accountTypeNames);
                         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         this.accountTypeSpinner.setAdapter(spinnerAdapter);
                         return;
                     }
-                    int departCount = res.getRowCount();
-                    departKeys = new String[departCount];
-                    departNames = new String[departCount];
-                    for (int row = 0; row < departCount; row++) {
-                        departKeys[row] = res.getString(row, "1021");
-                        departNames[row] = findDepartName(departKeys[row]);
+                    int typeCount = res.getRowCount();
+                    accountTypeCodes = new String[typeCount];
+                    accountTypeNames = new String[typeCount];
+                    for (int row = 0; row < typeCount; row++) {
+                        accountTypeCodes[row] = res.getString(row, "1021");
+                        accountTypeNames[row] = findAccountTypeName(accountTypeCodes[row]);
                     }
-                    ArrayAdapter<String> spinnerAdapter2 = new ArrayAdapter<>(this,
-                            android.R.layout.simple_spinner_item, departNames);
-                    spinnerAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    this.accountTypeSpinner.setAdapter(spinnerAdapter2);
+                    ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
+                            android.R.layout.simple_spinner_item, accountTypeNames);
+                    spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    this.accountTypeSpinner.setAdapter(spinnerAdapter);
                     if (isRegister) {
                         fillRegisterForm();
                     } else if (loginState == 1) {
@@ -1001,26 +994,26 @@ public class TradeLogin extends WindowsManager {
                 if (response.getTag() == 5) {
                     String rawString = PacketCodec.decodeString(tradeDatas[0].getData());
                     if (!TradeResponse.fromString(rawString).isSuccess()) {
-                        Toast msg = Toast.makeText(this, "\u3000\u3000验证失败。", 0);
-                        msg.setGravity(17, 0, 0);
-                        msg.show();
+                        Toast toast = Toast.makeText(this, "\u3000\u3000验证失败。", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     } else {
                         Globals.unifiedDepartFlag = null;
                         Globals.unifiedDepartCode = null;
-                        int parentTagIndex = rawString.indexOf("\u000132003=");
-                        if (parentTagIndex != -1) {
-                            int startIdx = parentTagIndex + 7;
+                        int flagIndex = rawString.indexOf("\u000132003=");
+                        if (flagIndex != -1) {
+                            int startIdx = flagIndex + 7;
                             int endIdx = rawString.indexOf("\u0001", startIdx);
                             if (endIdx != -1 && endIdx > startIdx) {
                                 Globals.unifiedDepartFlag = rawString.substring(startIdx, endIdx).trim();
                             }
                         }
-                        int parentTagIndex2 = rawString.indexOf("\u000132002=");
-                        if (parentTagIndex2 != -1) {
-                            int startIdx2 = parentTagIndex2 + 7;
-                            int endIdx2 = rawString.indexOf("\u0001", startIdx2);
-                            if (endIdx2 != -1 && endIdx2 > startIdx2) {
-                                Globals.unifiedDepartCode = rawString.substring(startIdx2, endIdx2).trim();
+                        int codeIndex = rawString.indexOf("\u000132002=");
+                        if (codeIndex != -1) {
+                            int startIdx = codeIndex + 7;
+                            int endIdx = rawString.indexOf("\u0001", startIdx);
+                            if (endIdx != -1 && endIdx > startIdx) {
+                                Globals.unifiedDepartCode = rawString.substring(startIdx, endIdx).trim();
                             }
                         }
                         if (Globals.unifiedDepartFlag == null || !Globals.unifiedDepartFlag.equals("1")) {
@@ -1043,16 +1036,16 @@ public class TradeLogin extends WindowsManager {
                         if (this.suppressPrompt) {
                             this.suppressPrompt = false;
                         } else {
-                            requestLoginInfo();
+                            requestAccountTypes();
                         }
                     }
                 } else if (response.getTag() == 6) {
                     PacketCodec resPacket = new PacketCodec(tradeDatas[0].getData());
-                    boolean sucess = resPacket.readBoolean();
+                    boolean success = resPacket.readBoolean();
                     byte[] salt = resPacket.readBytes(16);
                     byte[] realPass = resPacket.readBytes(16);
                     int seed = resPacket.readInt();
-                    if (sucess) {
+                    if (success) {
                         byte[] key = this.userAccountKey.getBytes();
                         byte[] keydata = new byte[(salt.length + key.length + this.sessionKey.length)];
                         System.arraycopy(salt, 0, keydata, 0, salt.length);
@@ -1063,17 +1056,17 @@ public class TradeLogin extends WindowsManager {
                             showWarningDialog("\u3000\u3000验证失败，请重新注册。");
                         } else {
                             PacketFrame.setSessionKey(md5Pass, seed);
-                            if (departKeys == null || departNames == null || Globals.unifiedDepartFlag == null) {
+                            if (accountTypeCodes == null || accountTypeNames == null || Globals.unifiedDepartFlag == null) {
                                 if (!isRegister) {
                                     requestAccountSummary();
                                 } else {
-                                    requestLoginInfo();
+                                    requestAccountTypes();
                                 }
                             } else {
-                                ArrayAdapter<String> spinnerAdapter3 = new ArrayAdapter<>(this,
-                                        android.R.layout.simple_spinner_item, departNames);
-                                spinnerAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                this.accountTypeSpinner.setAdapter(spinnerAdapter3);
+                                ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
+                                        android.R.layout.simple_spinner_item, accountTypeNames);
+                                spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                this.accountTypeSpinner.setAdapter(spinnerAdapter);
                                 if (Globals.unifiedDepartFlag == null || !Globals.unifiedDepartFlag.equals("1")) {
                                     this.departEdit.setHint("点击选择营业部");
                                     this.departEdit.setClickable(true);
@@ -1104,13 +1097,13 @@ public class TradeLogin extends WindowsManager {
                         TradeResponse res = TradeResponse.parse(tradeDatas[0].getData());
                         if (!res.isSuccess()) {
                             showToast(res.getMessage());
-                            TradeRequest.setLoginRequest((TradeResponse) null);
+                            TradeRequest.setLoginRequest(null);
                             return;
                         }
                         Globals.lastRequestTime = System.currentTimeMillis();
                         Globals.loginTime = System.currentTimeMillis();
                         sessionId = res.getString(0, "21010");
-                        TradeResponse loginPush = new TradeResponse((String) null).put("21010", sessionId).put("1205", "13")
+                        TradeResponse loginPush = new TradeResponse(null).put("21010", sessionId).put("1205", "13")
                                 .put("1207", res.getString(0, "1207")).put("1203", AccountCache.userInfo[0])
                                 .put("1005", res.getString(0, "1005")).put("1016", res.getString(0, "1016"));
                         TradeRequest.setLoginRequest(loginPush.put("1030", this.passEdit.getText().toString())
@@ -1121,7 +1114,6 @@ public class TradeLogin extends WindowsManager {
                         loginPassword = this.passEdit.getText().toString();
                         this.departCode = res.getString(0, "1005");
                         RegisteredAuthentication.value1460 = res.getString(0, "1460");
-                        res.getInt(0, "1249");
                         TradeLoginInfo.loginInfo = res.getTable();
                         FundRiskEvaluation2.value1350 = res.getInt(0, "1350");
                         FundRiskEvaluation2.value1671 = res.getInt(0, "1671");
@@ -1133,9 +1125,9 @@ public class TradeLogin extends WindowsManager {
                         if ((TransferQuiry.value1403 = res.getString(0, "1403")) == null) {
                             TransferQuiry.value1403 = "1";
                         }
-                        int banktoStockStatus = res.getInt(0, "1563");
-                        if (banktoStockStatus != -1 && banktoStockStatus != 0) {
-                            if (banktoStockStatus == 1) {
+                        int bankToStockStatus = res.getInt(0, "1563");
+                        if (bankToStockStatus != -1 && bankToStockStatus != 0) {
+                            if (bankToStockStatus == 1) {
                                 TransferMenu.bankToStockEnabled = true;
                             }
                         } else {
@@ -1178,7 +1170,7 @@ public class TradeLogin extends WindowsManager {
                             AccountCache versionCache = new AccountCache(getApplication());
                             versionCache.close();
                             AccountCache.tradeVersion = newTradeVersion;
-                            versionCache.save(29);
+                            versionCache.save(AccountCache.TRADE_VERSION);
                             versionCache.close();
                         }
                         String menuConfig = res.getString(0, "1331");
@@ -1376,7 +1368,7 @@ public class TradeLogin extends WindowsManager {
                             } else {
                                 holderCount = 0;
                             }
-                            String[][] accounts = (String[][]) Array.newInstance(String.class, new int[]{holderCount, 3});
+                            String[][] accounts = new String[holderCount][3];
                             for (int i = 0; i < holderCount; i++) {
                                 accounts[i][0] = res.getString(i + 1, "1021");
                                 accounts[i][1] = res.getString(i + 1, "1019");
@@ -1597,13 +1589,13 @@ public class TradeLogin extends WindowsManager {
                                 AccountCache.configValues[i] = values;
                                 AccountCache.configKeys[i] = keys;
                             }
-                            this.accountCache.save(30);
+                            this.accountCache.save(AccountCache.CONFIG_CODES);
                             this.accountCache.close();
-                            this.accountCache.save(31);
+                            this.accountCache.save(AccountCache.CONFIG_VALUES);
                             this.accountCache.close();
-                            this.accountCache.save(32);
+                            this.accountCache.save(AccountCache.CONFIG_KEYS);
                             this.accountCache.close();
-                            String[][] accounts = (String[][]) Array.newInstance(String.class, new int[]{holderCount, 3});
+                            String[][] accounts = new String[holderCount][3];
                             for (int i = 0; i < holderCount; i++) {
                                 accounts[i][0] = res.getString(i + 1, "1021");
                                 accounts[i][1] = res.getString(i + 1, "1019");
@@ -1613,7 +1605,6 @@ public class TradeLogin extends WindowsManager {
                         }
                     } else {
                         if (response.getTag() == 3) {
-                            PacketCodec.decodeString(tradeDatas[0].getData());
                             TradeResponse res3 = TradeResponse.parse(tradeDatas[0].getData());
                             if (!res3.isSuccess()) {
                                 showToast(res3.getMessage());
@@ -1794,15 +1785,14 @@ public class TradeLogin extends WindowsManager {
                         if (response.getTag() != 2) {
                             return;
                         }
-                        PacketCodec.decodeString(tradeDatas[0].getData());
-                        TradeResponse res2 = TradeResponse.parse(tradeDatas[0].getData());
-                        if (!res2.isSuccess()) {
-                            showToast(res2.getMessage());
-                            TradeRequest.setLoginRequest((TradeResponse) null);
+                        TradeResponse res = TradeResponse.parse(tradeDatas[0].getData());
+                        if (!res.isSuccess()) {
+                            showToast(res.getMessage());
+                            TradeRequest.setLoginRequest(null);
                             return;
                         }
                     }
-                    submitLoginAccount();
+                    completeLogin();
                 }
             }
         }
@@ -1811,10 +1801,9 @@ public class TradeLogin extends WindowsManager {
     @Override
     public final void onNetworkConnected() {
         if (this.pendingQuery) {
-            this.accountEdit.getText().toString();
-            String deptId = getDepartCode(this.accountTypeSpinner.getSelectedItem().toString());
+            String typeCode = getAccountTypeCode(this.accountTypeSpinner.getSelectedItem().toString());
             TradeResponse request = new TradeResponse("13006").put("2002", AccountCache.userInfo[0])
-                    .put("2007", AccountCache.userInfo[1]).put("1021", deptId)
+                    .put("2007", AccountCache.userInfo[1]).put("1021", typeCode)
                     .put("1016", this.presetAccount == null ? loginAccount : this.presetAccount)
                     .put("1019", this.presetAccount == null ? loginAccount : this.presetAccount).put("1005", this.departCode);
             PacketFrame[] packetFrames = {new PacketFrame(request.getBytes())};
@@ -1866,8 +1855,8 @@ public class TradeLogin extends WindowsManager {
             keys12025 = null;
             TradeResponse request = TradeRequest.create("12064").put("1325",
                     "21,11105,11133,11135,11141,11143,11137,11147,11151,11125,11149,11917,11909,11913,11907,11165,12093,12099,12097,11927,12075,12025,");
-            PacketFrame[] packetFrames2 = {new PacketFrame(request.getBytes())};
-            sendRequest(new NetRequest(packetFrames2, 21000, this.screenId), 3);
+            PacketFrame[] packetFrames = {new PacketFrame(request.getBytes())};
+            sendRequest(new NetRequest(packetFrames, 21000, this.screenId), 3);
             this.needReload = false;
         }
     }
@@ -1883,17 +1872,17 @@ public class TradeLogin extends WindowsManager {
         }
     }
 
-    public final String getDepartCode(String typeName) {
-        if (departKeys == null || departNames == null || departKeys.length != departNames.length) {
-            for (int i = 0; i < this.departTable.length; i++) {
-                if (this.departTable[i][0].equals(typeName) || this.departTable[i][1].equals(typeName)) {
-                    return this.departTable[i][0];
+    public final String getAccountTypeCode(String typeName) {
+        if (accountTypeCodes == null || accountTypeNames == null || accountTypeCodes.length != accountTypeNames.length) {
+            for (int i = 0; i < this.accountTypeTable.length; i++) {
+                if (this.accountTypeTable[i][0].equals(typeName) || this.accountTypeTable[i][1].equals(typeName)) {
+                    return this.accountTypeTable[i][0];
                 }
             }
         } else {
-            for (int i2 = 0; i2 < departNames.length; i2++) {
-                if (departNames[i2].equals(typeName)) {
-                    return departKeys[i2];
+            for (int i = 0; i < accountTypeNames.length; i++) {
+                if (accountTypeNames[i].equals(typeName)) {
+                    return accountTypeCodes[i];
                 }
             }
         }

@@ -34,9 +34,9 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 	private CustomTitle titleBar;
 	private String menuItems[] = { "一键签约", "电子签名约定书", "月月红快速取现","月月红快速取款查询", "取消月月红", "修改月月红", "查询月月红 " };
 	/** 逻辑处理类 */
-	private CashBaoInfoLoader signController = null;
+	private CashBaoInfoLoader infoLoader = null;
 	/** 逻辑请求 */
-	SignRequester queryController = null;
+	SignRequester signRequester = null;
 	
 	/** 保存当前进行的功能 */
 	String currentAction = "";
@@ -46,10 +46,10 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 	 * onSignInfoLoaded uses currentAction to tell them apart.
 	 */
 	final void startCashAction() {
-		if (signController == null) {
-			signController = new CashBaoInfoHandler(this, this);
+		if (infoLoader == null) {
+			infoLoader = new CashBaoInfoHandler(this, this);
 		}
-		signController.queryCashBao();		
+		infoLoader.queryCashBao();		
 	}
 	
 	/** 处理菜单项的选择 */
@@ -102,7 +102,7 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 	}
 
 	@Override
-	public final void onTimerEvent(int Rid) {
+	public final void onTimerEvent(int tick) {
 	}
 
 	// 初始化菜单
@@ -113,12 +113,12 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 	// 返回网络包
 	@Override
 	public final void onNetworkResponse(NetResponse response) {
-		// Every response is offered to each controller that exists, signController first.
-		if (signController != null) {
-			signController.handleQueryResponse(response);
+		// Every response is offered to each controller that exists, infoLoader first.
+		if (infoLoader != null) {
+			infoLoader.handleQueryResponse(response);
 		}
-		if (queryController != null) {
-			queryController.handleSignResponse(response);
+		if (signRequester != null) {
+			signRequester.handleSignResponse(response);
 		}
 	}
 
@@ -126,14 +126,14 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 	public final void onElecSignLoaded(ElecSignInfo info) {
 		Bundle bd = new Bundle();
 		bd.putInt("id_Mark", 12376 );
-		bd.putString("id_fundcode", info.fundCode );
-		bd.putString("id_fundcompany", info.fundCompany );
-		bd.putString("id_document", info.document );
-		bd.putString("id_callARG", info.callArg );
+		bd.putString("id_fundcode", info.account );
+		bd.putString("id_fundcompany", info.branch );
+		bd.putString("id_document", info.signItems );
+		bd.putString("id_callARG", info.signNo );
 		bd.putString("id_protocol", info.protocol );
-		bd.putString("id_prompttext", info.promptText );
-		bd.putString("id_signtype", info.signType );
-		bd.putString("id_accounttype", info.accountType );
+		bd.putString("id_prompttext", info.signerName );
+		bd.putString("id_signtype", info.signTime );
+		bd.putString("id_accounttype", info.agreementDate );
 		startWindow(CashBaoElectronSign.class, bd);	
 	}
 
@@ -142,13 +142,10 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 		// Only these two actions use the result; for any other currentAction it is dropped.
 		if ( "一键签约".equals(currentAction)) {
 			//一键签约流程
-			final boolean isShengquan = signInfo.taSigned;
-			final boolean isBounded = signInfo.elecContractSigned;
-			final boolean isAdded = signInfo.elecSignSigned;	
-			final boolean isAddedBankCard = signInfo.cashBaoMoneySigned;
 			// Signing counts as done only when all four flags are true. Otherwise the whole
 			// SignInfo goes to the one-key sign screen.
-			if (isShengquan && isBounded && isAdded && isAddedBankCard) {
+			if (signInfo.taSigned && signInfo.elecContractSigned && signInfo.elecSignSigned
+					&& signInfo.cashBaoMoneySigned) {
 				showMessage("您已完成签约");
 			} else {
 				//进入一键签约界面
@@ -157,9 +154,8 @@ public class CashBaoMenu extends WindowsManager implements SignInfoListener, Ele
 				startWindow(CashBaoOneKeySignActivity.class, bd);
 			}
 		} else if ( "月月红快速取现".equals(currentAction)){			//判断用户是否快取签约
-			final boolean isKq = signInfo.quickWithdrawSigned;
 			// Quick withdrawal opens only for signed users; others get a dialog to sign or cancel.
-			if ( isKq ) {
+			if (signInfo.quickWithdrawSigned) {
 				CashBaoHandler.launch(this, 12888, currentAction);
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);

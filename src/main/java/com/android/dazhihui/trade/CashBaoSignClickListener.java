@@ -18,9 +18,9 @@ final class CashBaoSignClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (menu.queryController == null) {
-			menu.queryController = new SignRequestHandler(menu, menu);
+		if (menu.signRequester == null) {
+			menu.signRequester = new SignRequestHandler(menu, menu);
 		}
-		menu.queryController.requestSign(12376, "0", TradeLogin.loginAccount);
+		menu.signRequester.requestSign(12376, "0", TradeLogin.loginAccount);
 	}
 }

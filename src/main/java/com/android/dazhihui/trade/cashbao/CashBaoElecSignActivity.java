@@ -32,7 +32,7 @@ public class CashBaoElecSignActivity extends WindowsManager {
 			return;
 		}
 		signDominList = info.signDominList;
-		((TextView) findViewById(R.id.page_text)).setText("签约编号:\t" + info.callArg + "\n协议:\t" + info.protocol);
+		((TextView) findViewById(R.id.page_text)).setText("签约编号:\t" + info.signNo + "\n协议:\t" + info.protocol);
 		LinearLayout items = (LinearLayout) findViewById(R.id.sign_items);
 		for (int i = 0; i < signDominList.size(); i++) {
 			Button item = new Button(this);

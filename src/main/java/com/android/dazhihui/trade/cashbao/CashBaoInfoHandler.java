@@ -23,8 +23,8 @@ public final class CashBaoInfoHandler implements CashBaoInfoLoader {
 
 	@Override
 	public void queryCashBao() {
-		TradeResponse tradeResponse = TradeRequest.create("12796");
-		PacketFrame[] frames = {new PacketFrame(tradeResponse.getBytes())};
+		TradeResponse tradeRequest = TradeRequest.create("12796");
+		PacketFrame[] frames = {new PacketFrame(tradeRequest.getBytes())};
 		NetRequest request = new NetRequest(frames, 21000, 0);
 		activity.sendRequest(request, 1);
 	}

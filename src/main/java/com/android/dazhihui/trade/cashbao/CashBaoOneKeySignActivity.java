@@ -148,13 +148,13 @@ public class CashBaoOneKeySignActivity extends WindowsManager implements View.On
 		signFlag += elecSignFlag;
 		signFlag += cashBaoMoneyFlag;
 		
-		TradeResponse tradeResponse = TradeRequest.create("12962").put("1090", signInfo.account).put("1115", signInfo.name)
+		TradeResponse tradeRequest = TradeRequest.create("12962").put("1090", signInfo.account).put("1115", signInfo.name)
 				.put("1026", "0")
 				.put("1800", signInfo.branch)
 				.put("6155", signFlag)
 				.putInt("1396", signSeq ++)	/*签名流水, 每次加1，并发送请求*/
 				.put("1737", moneyEditText.getText().toString());
-		PacketFrame[] frames = {new PacketFrame(tradeResponse.getBytes())};
+		PacketFrame[] frames = {new PacketFrame(tradeRequest.getBytes())};
 		sendRequest(new NetRequest(frames, 21000, screenId), 1);	
 	}
 	

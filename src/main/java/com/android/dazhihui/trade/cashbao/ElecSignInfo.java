@@ -6,40 +6,40 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * An electronic sign reply (12377/12383): the sign fields and the sign items parsed from 1867. The
- * field names are those CashBaoMenu passes on; each note says what the reply puts there.
+ * An electronic sign reply (12377/12383): the sign fields and the sign items parsed from 1867. Each
+ * note names the reply field that fills it.
  */
 public final class ElecSignInfo implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new ElecSignInfoCreator();
 
 	/** 1090, the account signing */
-	public final String fundCode;
+	public final String account;
 	/** 1115, the signer's name */
-	public final String promptText;
+	public final String signerName;
 	/** 1800, the branch */
-	public final String fundCompany;
+	public final String branch;
 	/** 1864, the sign number */
-	public final String callArg;
+	public final String signNo;
 	/** 1819, the agreement's name */
 	public final String protocol;
 	/** 1021, the agreement's date */
-	public final String accountType;
+	public final String agreementDate;
 	/** 1865, the sign time */
-	public final String signType;
+	public final String signTime;
 	/** 1867, the sign items as sent */
-	public final String document;
+	public final String signItems;
 	public final ArrayList<SignDomin> signDominList;
 
-	public ElecSignInfo(String fundCode, String promptText, String fundCompany, String callArg, String protocol,
-			String accountType, String signType, String document, ArrayList<SignDomin> signDominList) {
-		this.fundCode = fundCode;
-		this.promptText = promptText;
-		this.fundCompany = fundCompany;
-		this.callArg = callArg;
+	public ElecSignInfo(String account, String signerName, String branch, String signNo, String protocol,
+			String agreementDate, String signTime, String signItems, ArrayList<SignDomin> signDominList) {
+		this.account = account;
+		this.signerName = signerName;
+		this.branch = branch;
+		this.signNo = signNo;
 		this.protocol = protocol;
-		this.accountType = accountType;
-		this.signType = signType;
-		this.document = document;
+		this.agreementDate = agreementDate;
+		this.signTime = signTime;
+		this.signItems = signItems;
 		this.signDominList = signDominList;
 	}
 
@@ -52,13 +52,13 @@ public final class ElecSignInfo implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeParcelableArray(signDominList.toArray(new SignDomin[0]), flags);
-		parcel.writeString(fundCode);
-		parcel.writeString(promptText);
-		parcel.writeString(fundCompany);
-		parcel.writeString(callArg);
+		parcel.writeString(account);
+		parcel.writeString(signerName);
+		parcel.writeString(branch);
+		parcel.writeString(signNo);
 		parcel.writeString(protocol);
-		parcel.writeString(accountType);
-		parcel.writeString(signType);
-		parcel.writeString(document);
+		parcel.writeString(agreementDate);
+		parcel.writeString(signTime);
+		parcel.writeString(signItems);
 	}
 }

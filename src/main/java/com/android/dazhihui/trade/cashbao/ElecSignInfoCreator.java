@@ -10,24 +10,20 @@ final class ElecSignInfoCreator implements Parcelable.Creator {
 	public Object createFromParcel(Parcel parcel) {
 		// The read order must match the write order: first the domain array, then eight strings in
 		// constructor order.
-		Parcelable aparcelable[] = parcel.readParcelableArray(SignDomin.class.getClassLoader());
-		ArrayList arraylist = new ArrayList();
-		Parcelable aparcelable1[] = aparcelable;
-		int i = aparcelable1.length;
-		for (int j = 0; j < i; j++) {
-			Parcelable parcelable = aparcelable1[j];
-			SignDomin signDomin = (SignDomin) parcelable;
-			arraylist.add(signDomin);
+		Parcelable[] items = parcel.readParcelableArray(SignDomin.class.getClassLoader());
+		ArrayList<SignDomin> signDominList = new ArrayList<SignDomin>();
+		for (int i = 0; i < items.length; i++) {
+			signDominList.add((SignDomin) items[i]);
 		}
 
 		// Java evaluates the arguments left to right, so the readString calls follow the written
 		// order.
 		return new ElecSignInfo(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-				parcel.readString(), arraylist);
+				parcel.readString(), signDominList);
 	}
 	
 	@Override
-	public Object[] newArray(int i) {
-		return new ElecSignInfo[i];
+	public Object[] newArray(int size) {
+		return new ElecSignInfo[size];
 	}
 }

@@ -9,14 +9,13 @@ final class SignDominCreator implements Parcelable.Creator {
 	public Object createFromParcel(Parcel parcel) {
 		// The four strings are read in written order, because Java evaluates arguments left to
 		// right.
-		SignDomin signDomin = new SignDomin(parcel.readString(),
+		return new SignDomin(parcel.readString(),
 				parcel.readString(), parcel.readString(), parcel.readString());
-		return signDomin;
 	}
 
 	@Override
-	public Object[] newArray(int i) {
-		return new SignDomin[i];
+	public Object[] newArray(int size) {
+		return new SignDomin[size];
 	}
 
 }

@@ -9,15 +9,14 @@ final class SignItemClickListener implements View.OnClickListener {
 	final CashBaoElecSignActivity activity;
 	private final int index;
 
-	SignItemClickListener(CashBaoElecSignActivity activity, int i) {
+	SignItemClickListener(CashBaoElecSignActivity activity, int index) {
 		this.activity = activity;
-		index = i;
+		this.index = index;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		SignDomin domin = (SignDomin) activity.signDominList.get(index);
-		activity.openSignDomin(domin);
+		activity.openSignDomin(activity.signDominList.get(index));
 	}
 
 }

@@ -22,9 +22,9 @@ public final class SignRequestHandler implements SignRequester {
 
 	@Override
 	public void requestSign(int reqId, String signFlag, String operatorNo) {
-		TradeResponse tradeResponse = TradeRequest.create(String.valueOf(reqId)).put("1026", signFlag)
+		TradeResponse tradeRequest = TradeRequest.create(String.valueOf(reqId)).put("1026", signFlag)
 				.put("6002", operatorNo);
-		PacketFrame[] frames = {new PacketFrame(tradeResponse.getBytes())};
+		PacketFrame[] frames = {new PacketFrame(tradeRequest.getBytes())};
 		NetRequest request = new NetRequest(frames, 21000, 0);
 		activity.sendRequest(request, 0);
 	}
@@ -56,10 +56,10 @@ public final class SignRequestHandler implements SignRequester {
 					
 					//每4个字段组成一个签约项
 					ArrayList<SignDomin> signDominList = new ArrayList<SignDomin>();
-					String[] arrayOfString = signDominsStr.split("\\" + String.valueOf('\u0002'), -1);
-					int domincount = arrayOfString.length / 4;
+					String[] dominFields = signDominsStr.split("\\" + '\u0002', -1);
+					int domincount = dominFields.length / 4;
 					for (int i = 0; i < domincount; i++) {
-						SignDomin domin = new SignDomin(arrayOfString[i * 4 + 0], arrayOfString[i * 4 + 1], arrayOfString[i * 4 + 2], arrayOfString[i * 4 + 3]);
+						SignDomin domin = new SignDomin(dominFields[i * 4 + 0], dominFields[i * 4 + 1], dominFields[i * 4 + 2], dominFields[i * 4 + 3]);
 						signDominList.add(domin);
 					}
 					

@@ -109,12 +109,11 @@ public class CashBaoHandler extends WindowsManager {
 	private void sendQueryRequest() {
 		// The list is always queried with 12300, whatever markId is, from pageOffset (1206) for
 		// pageSize rows (1277).
-		int requestId = 12300;
-		TradeResponse request = TradeRequest.create(String.valueOf(requestId)).putInt("1206", pageOffset)
+		TradeResponse request = TradeRequest.create(String.valueOf(12300)).putInt("1206", pageOffset)
 				.putInt("1277", pageSize);
 		PacketFrame [] pf = new PacketFrame[1];
 		pf[0] = new PacketFrame(request.getBytes());
-		// The second argument is a tag that onResponse branches on through getRequestId(): 0 is
+		// The second argument is a tag that onNetworkResponse branches on through getTag(): 0 is
 		// list data, 1 is a submit result, 2 is the pre-cash-out query.
 		sendRequest(new NetRequest(pf,  21000, screenId), 0);
 	}
@@ -128,10 +127,10 @@ public class CashBaoHandler extends WindowsManager {
 	 * The keys "id_Mark" and "name_Mark" must match those read in initViews.
 	 */
 	public static void launch(WindowsManager windowsManager, int requestId, String title) {
-		Bundle bl = new Bundle();
-		bl.putInt("id_Mark", requestId);
-		bl.putString("name_Mark", title);
-		windowsManager.startWindow(CashBaoHandler.class, bl);
+		Bundle bundle = new Bundle();
+		bundle.putInt("id_Mark", requestId);
+		bundle.putString("name_Mark", title);
+		windowsManager.startWindow(CashBaoHandler.class, bundle);
 	}
 
 	private void updateDate() {
@@ -192,9 +191,8 @@ public class CashBaoHandler extends WindowsManager {
 
 	private void sendSubmitRequest(){
 		if(markId == 12296){
-			String account = ActionJumpHelper.safeText((String) entrustTable.getSelectedRowData().get("1115"));
+			String account = ActionJumpHelper.safeText(entrustTable.getSelectedRowData().get("1115"));
 			String code = stockCodeEdit.getText().toString();
-			dateEdit.getText().toString();
 			String reqId = String.valueOf(12296);
 			String amount = amountEdit.getText().toString();
 			TradeResponse request = TradeRequest.create(reqId).put("1115", account).put("1090", code)
@@ -229,9 +227,9 @@ public class CashBaoHandler extends WindowsManager {
 			sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 1);
 			clearAmount();
 		}else if(markId == 12888){
-			String account = ActionJumpHelper.safeText((String) entrustTable.getSelectedRowData().get("1115"));
+			String account = ActionJumpHelper.safeText(entrustTable.getSelectedRowData().get("1115"));
 			// The 12888 cash-out is sent in two steps: this query goes out first with tag 2, and
-			// only its reply in onResponse sends the real 12888 request. The amount is read from
+			// only its reply in onNetworkResponse sends the real 12888 request. The amount is read from
 			// amountEdit at that later time, which is why this step does not clear it.
 			TradeResponse request = TradeRequest.create("11926").put("1115", account).putInt("1206", 0)
 					.putInt("1277", 1);
@@ -316,9 +314,9 @@ public class CashBaoHandler extends WindowsManager {
 				// Month is reduced by 1 because DatePickerDialog months are zero-based. On short
 				// or non-numeric text the error is only logged and the fields keep their previous
 				// values.
-				year = Integer.valueOf(dateEdit.getText().toString().substring(0, 4));
-				month = Integer.valueOf(dateEdit.getText().toString().substring(4, 6)) -1;
-				day = Integer.valueOf(dateEdit.getText().toString().substring(6, 8));
+				year = Integer.parseInt(dateEdit.getText().toString().substring(0, 4));
+				month = Integer.parseInt(dateEdit.getText().toString().substring(4, 6)) -1;
+				day = Integer.parseInt(dateEdit.getText().toString().substring(6, 8));
 			}catch(Exception e){
 				Log.e("CashBaoHandler", e.toString());
 			}
@@ -400,7 +398,7 @@ public class CashBaoHandler extends WindowsManager {
 
 	
 	@Override
-	public final void onTimerEvent(int index) {
+	public final void onTimerEvent(int tick) {
 		
 	}
 
@@ -422,17 +420,16 @@ public class CashBaoHandler extends WindowsManager {
 			} else {
 				// Only the first frame of a reply is read.
 				PacketFrame pf = responsePf[0];
-				int responseCode = response.getTag();
-				if(responseCode == 0){
+				if(response.getTag() == 0){
 					responded = true;
 					if(responsePf == null){
 						showMessage("\u3000\u3000连接失败，请重试!");
 					} else {
-						TradeResponse codeResp = TradeResponse.parse(pf.getData());
-						if(!codeResp.isSuccess()){
-							showMessage(codeResp.getMessage());
+						TradeResponse listResp = TradeResponse.parse(pf.getData());
+						if(!listResp.isSuccess()){
+							showMessage(listResp.getMessage());
 						} else {
-							recordCount = codeResp.getRowCount();
+							recordCount = listResp.getRowCount();
 
 							//返回的数据为空
 							if(recordCount == 0){
@@ -448,7 +445,7 @@ public class CashBaoHandler extends WindowsManager {
 
 									// "1289" holds the total row count on the server and is used
 									// for paging.
-									totalRows = codeResp.getInt("1289");
+									totalRows = listResp.getInt("1289");
 									cellValues = new String [recordCount][columnTitles.length];
 
 									for(int row = 0; row < recordCount; ++row){
@@ -457,14 +454,14 @@ public class CashBaoHandler extends WindowsManager {
 												// A missing or failing cell becomes "-" so the rest
 												// of the row still shows. This also catches
 												// columnKeys being shorter than columnTitles.
-												cellValues[row][col] = codeResp.getString(row, columnKeys[col]).trim();
+												cellValues[row][col] = listResp.getString(row, columnKeys[col]).trim();
 											} catch (Exception e){
 												cellValues[row][col] = "-";
 											}
 										}
 									}
 
-									lastResult = codeResp;
+									lastResult = listResp;
 
 									for(int row = 0; row < recordCount; ++row){
 
@@ -482,7 +479,7 @@ public class CashBaoHandler extends WindowsManager {
 									entrustTable.setFieldKeys(columnKeys);
 									entrustTable.setData(cellValues, cellStyles);
 
-									entrustTable.setResponse(codeResp);
+									entrustTable.setResponse(listResp);
 
 									entrustTable.refreshTable();
 
@@ -534,13 +531,12 @@ public class CashBaoHandler extends WindowsManager {
 					}
 				//业务提交结果
 				} else if(response.getTag() == 1){
-					TradeResponse d = TradeResponse.parse(pf.getData());
-					if(!d.isSuccess()){
-						showMessage(d.getMessage());
+					TradeResponse result = TradeResponse.parse(pf.getData());
+					if(!result.isSuccess()){
+						showMessage(result.getMessage());
 					}else{
 						// On success the message shown is field "1208" of row 0.
-						String text = d.getString(0, "1208");
-						showMessage(text);
+						showMessage(result.getString(0, "1208"));
 					}
 					//取现前查询结果
 				} else if(response.getTag() == 2){
@@ -552,15 +548,14 @@ public class CashBaoHandler extends WindowsManager {
 						Hashtable<String,String > item = entrustTable.getSelectedRowData();
 						String reqId = String.valueOf(12888);
 						String stockCode = ActionJumpHelper.safeText(item.get("1090"));
-						String stockName = ActionJumpHelper.safeText(item.get("1115"));
-						String state = (item.get("1026"));
+						String account = ActionJumpHelper.safeText(item.get("1115"));
 						
-						TradeResponse reqFromResp = TradeRequest.create(reqId).put("1115", stockName).put("1090", stockCode)
+						TradeResponse request = TradeRequest.create(reqId).put("1115", account).put("1090", stockCode)
 								.put("1114", entrustNumber)
 								.put("1026", "1")
 								.put("1041", "1")
 								.put("1040", amountEdit.getText().toString());
-						PacketFrame mPacketFrame = new PacketFrame(reqFromResp.getBytes());
+						PacketFrame mPacketFrame = new PacketFrame(request.getBytes());
 						sendRequest(new NetRequest(new PacketFrame[]{mPacketFrame}, 21000, screenId), 1);
 						clearAmount();
 					}

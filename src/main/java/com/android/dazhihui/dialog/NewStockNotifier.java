@@ -47,7 +47,7 @@ public final class NewStockNotifier implements NotifyListener {
      * one line per row with each value followed by four spaces, e.g. "A  B  \nx    y    \n".
      */
     private static String buildMessage(TradeResponse response, int type) {
-        ArrayList lines = new ArrayList();
+        ArrayList<String> lines = new ArrayList<String>();
         int entryCount = response.getRowCount();
         if (entryCount != 0) {
             String[] fields = {""};
@@ -93,19 +93,19 @@ public final class NewStockNotifier implements NotifyListener {
                     } else if (fields[j].equals("1338")) {
                         fieldValue = TradeRequest.format1338(fieldValue);
                     }
-                    fieldValue = String.valueOf(fieldValue) + "    ";
-                    entryLine = String.valueOf(entryLine) + fieldValue;
+                    fieldValue += "    ";
+                    entryLine += fieldValue;
                 }
                 lines.add(entryLine);
             }
             StringBuffer buffer = new StringBuffer();
             // The header uses the labels from the last row, which are the same for every row.
             for (int i = 0; i < displayedLabels.length; ++i) {
-                buffer.append(String.valueOf(displayedLabels[i]) + "  ");
+                buffer.append(displayedLabels[i] + "  ");
             }
             buffer.append("\n");
-            for (String line : (ArrayList<String>) lines) {
-                buffer.append(String.valueOf(line) + "\n");
+            for (String line : lines) {
+                buffer.append(line + "\n");
             }
             return buffer.toString();
         }
@@ -133,15 +133,15 @@ public final class NewStockNotifier implements NotifyListener {
      * onResponse.
      */
     private static void queryNewStock(String functionId) {
-        TradeResponse response = TradeRequest.create(functionId).put("1036", "").put("1022", "").put("1023", "").put("1206", "").put("1277", "").put("2315", "4").put("1972", "");
-        PacketFrame[] frames = {new PacketFrame(response.getBytes())};
+        TradeResponse tradeRequest = TradeRequest.create(functionId).put("1036", "").put("1022", "").put("1023", "").put("1206", "").put("1277", "").put("2315", "4").put("1972", "");
+        PacketFrame[] frames = {new PacketFrame(tradeRequest.getBytes())};
         NetRequest request = new NetRequest(frames, 21000, 3170);
         Globals.networkManager.sendRequest(request);
     }
 
     private static void querySuccessRecord(String functionId) {
-        TradeResponse response = TradeRequest.create(functionId).put("1206", "").put("1277", "").putInt("6133", 0).put("2315", "4").put("1972", "");
-        PacketFrame[] frames = {new PacketFrame(response.getBytes())};
+        TradeResponse tradeRequest = TradeRequest.create(functionId).put("1206", "").put("1277", "").putInt("6133", 0).put("2315", "4").put("1972", "");
+        PacketFrame[] frames = {new PacketFrame(tradeRequest.getBytes())};
         NetRequest request = new NetRequest(frames, 21000, 3170);
         Globals.networkManager.sendRequest(request);
     }

@@ -41,7 +41,7 @@ public class CustomerInformation extends WindowsManager {
 	private Button saveButton;
 	private Button cancelButton;
 	// 本界面的标识
-	private final static int CM = 7001;
+	private final static int SCREEN_ID = 7001;
 
 	/** 提交修改后的客户信息 */
 	static void submitCustomerInfo(CustomerInformation information) {
@@ -67,7 +67,7 @@ public class CustomerInformation extends WindowsManager {
 	@Override
 	public final void initViews() {
 		// Set before the query below, because every NetRequest here carries screenId.
-		screenId = CM;
+		screenId = SCREEN_ID;
 		setContentView(R.layout.trade_customer_information);
 
 		// 标题
@@ -107,25 +107,25 @@ public class CustomerInformation extends WindowsManager {
 	}
 
 	@Override
-	public final void onTimerEvent(int w) {
+	public final void onTimerEvent(int tick) {
 
 	}
 
 	// 初始化菜单
 	@Override
-	public final void onMenuCreated(Menu r) {
+	public final void onMenuCreated(Menu menu) {
 
 	}
 
 	// 返回网络包
 	@Override
 	public final void onNetworkResponse(NetResponse response) {
-		PacketFrame[] requestpacket = response.getFrames();
+		PacketFrame[] frames = response.getFrames();
 		// Replies with code -1369 are ignored.
 		if (response.getTag() == -1369) {
 			// 不处理
 		} else {
-			if (null == requestpacket) {
+			if (null == frames) {
 				// With no frames, only a failed save shows a network toast; a failed query stays
 				// silent.
 				if (response.getTag() == 3) {
@@ -137,12 +137,12 @@ public class CustomerInformation extends WindowsManager {
 			} else {
 				// Only the first frame is parsed.
 				TradeResponse response_trade = TradeResponse
-						.parse(requestpacket[0].getData());
+						.parse(frames[0].getData());
 				if (response.getTag() == 2) {// 返回服务器的客户信息信息
 					// A failed query, or one with no rows, leaves all fields empty.
 					if (response_trade.isSuccess()) {
-							int ver = response_trade.getRowCount();
-							if (ver <= 0) {
+							int rowCount = response_trade.getRowCount();
+							if (rowCount <= 0) {
 								// 服务器无数据返回
 							} else {
 								
@@ -204,9 +204,8 @@ public class CustomerInformation extends WindowsManager {
 						
 					} else {
 						// 错误
-						String message_err = response_trade.getMessage();
 						// On failure the server's message is shown as is.
-						showMessage(message_err);
+						showMessage(response_trade.getMessage());
 					}
 				}
 			}
@@ -230,55 +229,55 @@ public class CustomerInformation extends WindowsManager {
 	}
 	
 	//提示语
-	public final void showInputTip(int message){
+	public final void showInputTip(int code){
 		// Codes 0 to 6 and 8 ask for a field, 7 means loading and 9 means submitting; any other
 		// value shows nothing.
-		if (message == 0) {
+		if (code == 0) {
 			Toast countToast = Toast.makeText(this, "　　请输入联系电话！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 1) {
+		} else if (code == 1) {
 			Toast countToast = Toast.makeText(this, "　　请输入传真号码！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 2) {
+		} else if (code == 2) {
 			Toast countToast = Toast.makeText(this, "　　请输入手机号码！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 8) {
+		} else if (code == 8) {
 			Toast countToast = Toast.makeText(this, "　　请输入正确的手机号码！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 3) {
+		} else if (code == 3) {
 			Toast countToast = Toast.makeText(this, "　　请输入电子信箱！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 4) {
+		} else if (code == 4) {
 			Toast countToast = Toast.makeText(this, "　　请输入邮政编码！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 5) {
+		} else if (code == 5) {
 			Toast countToast = Toast.makeText(this, "　　请输入联系地址！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 6) {
+		} else if (code == 6) {
 			Toast countToast = Toast.makeText(this, "　　请输入身份证地址！",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 7){
+		} else if (code == 7){
 			Toast countToast = Toast.makeText(this, "　　正在读取中，请稍候……",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);
 			countToast.show();
-		} else if (message == 9){
+		} else if (code == 9){
 			Toast countToast = Toast.makeText(this, "　　数据提交中，请稍候……",
 					Toast.LENGTH_SHORT);
 			countToast.setGravity(Gravity.CENTER, 0, 0);

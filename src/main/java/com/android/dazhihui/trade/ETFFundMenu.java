@@ -43,17 +43,17 @@ public class ETFFundMenu extends WindowsManager {
 	}
 
 	@Override
-	public final void onTimerEvent(int r) {
+	public final void onTimerEvent(int tick) {
 	}
 
 	// 初始化菜单
 	@Override
-	public final void onMenuCreated(Menu r) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	// 返回网络包
 	@Override
-	public final void onNetworkResponse(NetResponse r) {
+	public final void onNetworkResponse(NetResponse response) {
 	}
 
 	// 断网

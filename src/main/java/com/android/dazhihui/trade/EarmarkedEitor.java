@@ -21,7 +21,7 @@ public class EarmarkedEitor extends WindowsManager {
 	private Button backButton;
 	private Button confirmButton;
 	EditText earmarkEdit;
-	String earmarkNo;
+	String submittedEarmark;
 	
 	/** 返回 */
 	static void goBack(EarmarkedEitor eitor) {
@@ -42,8 +42,8 @@ public class EarmarkedEitor extends WindowsManager {
 	static void submitEarmark(EarmarkedEitor eitor) {
 		// The submitted text is kept so the success branch stores exactly what was sent, even if
 		// the box changes while waiting.
-		eitor.earmarkNo = eitor.earmarkEdit.getText().toString();
-		TradeResponse trade_request = TradeRequest.create("13036").put("9007", eitor.earmarkNo);
+		eitor.submittedEarmark = eitor.earmarkEdit.getText().toString();
+		TradeResponse trade_request = TradeRequest.create("13036").put("9007", eitor.submittedEarmark);
 		PacketFrame requestpacket = new PacketFrame(trade_request.getBytes());
 		// Request code 0 is the one onNetworkResponse checks for the reply.
 		eitor.sendRequest(new NetRequest(new PacketFrame[] { requestpacket }, 21000, eitor.screenId), 0);
@@ -98,24 +98,24 @@ public class EarmarkedEitor extends WindowsManager {
 	}
 
 	@Override
-	public final void onTimerEvent(int w) {
+	public final void onTimerEvent(int tick) {
 	}
 
 	// 初始化菜单
 	@Override
-	public final void onMenuCreated(Menu r) {
+	public final void onMenuCreated(Menu menu) {
 	}
 
 	// 返回网络事件
 	@Override
 	public final void onNetworkResponse(NetResponse response) {
-		PacketFrame[] requestpacket = response.getFrames();
+		PacketFrame[] frames = response.getFrames();
 		// Code -1369 and replies without frames are ignored.
 		if (response.getTag() == -1369) {
 			// 不处理
-		} else if (requestpacket != null) {
+		} else if (frames != null) {
 			TradeResponse response_trade = TradeResponse
-					.parse(requestpacket[0].getData());
+					.parse(frames[0].getData());
 			if (response.getTag() == 0) {
 				// 提交请求的返回
 				if (!response_trade.isSuccess()) {
@@ -130,7 +130,7 @@ public class EarmarkedEitor extends WindowsManager {
 							.show();
 				} else {
 					// 更新预留信息
-					Security.reservedInfo = earmarkNo;
+					Security.reservedInfo = submittedEarmark;
 					String message = response_trade.getString("1208");
 					new AlertDialog.Builder(this)
 							.setTitle("提示")

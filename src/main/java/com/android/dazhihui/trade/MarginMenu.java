@@ -1,5 +1,7 @@
 package com.android.dazhihui.trade;
 
+import android.content.Context;
+
 import com.android.dazhihui.dialog.NewStockNotifier;
 
 /**
@@ -14,6 +16,6 @@ public class MarginMenu extends AccountMenu {
     @Override
     public final void initViews() {
         super.initViews();
-        new NewStockNotifier(this, getSharedPreferences("newstock", 0));
+        new NewStockNotifier(this, getSharedPreferences("newstock", Context.MODE_PRIVATE));
     }
 }

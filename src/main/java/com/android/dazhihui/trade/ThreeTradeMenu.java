@@ -30,7 +30,7 @@ public class ThreeTradeMenu extends WindowsManager {
 		ListView mainListView = (ListView) findViewById(R.id.TradeMenu_ListView);
 		titleBar = (CustomTitle) findViewById(R.id.mainmenu_upbar);
 		titleBar.setTitle("报价转让");
-		// Rewrites the field in place, so "意向买入" becomes "1.意向买入"; this relies on initView running
+		// Rewrites the field in place, so "意向买入" becomes "1.意向买入"; this relies on initViews running
 		// once per instance.
 		for (int i = 0; i < menuItems.length; i++) {
 			menuItems[i] = (i + 1) + "." + menuItems[i];

@@ -36,7 +36,7 @@ public class ThreeTradeMenuNew extends WindowsManager {
 		titleBar = (CustomTitle) findViewById(R.id.mainmenu_upbar);
 		titleBar.setTitle("股转系统");
 		// Prefixes each item with its 1-based position, e.g. "10.撤单". The field is changed in
-		// place, so this relies on initView running once per instance.
+		// place, so this relies on initViews running once per instance.
 		for (int i = 0; i < menuItems.length; i++) {
 			menuItems[i] = (i + 1) + "." + menuItems[i];
 		}

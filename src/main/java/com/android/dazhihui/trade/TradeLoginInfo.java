@@ -1,6 +1,7 @@
 package com.android.dazhihui.trade;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.Menu;
 import android.widget.Button;
 import android.widget.ListView;
@@ -22,7 +23,7 @@ public class TradeLoginInfo extends WindowsManager {
 	private Button button;
 
 	/**
-	 * Set in initView and reset by each login and by TradeMenu.clearSession, so the notice appears at
+	 * Set in initViews and reset by each login and by TradeMenu.clearSession, so the notice appears at
 	 * most once per login session.
 	 */
 	public static boolean loginShown = false;
@@ -55,15 +56,15 @@ public class TradeLoginInfo extends WindowsManager {
 	}
 
 	public final void sendLoginRequest() {
-		String fundInfo = ActionJumpHelper.safeText(FundMenu.riskLevel);
+		String riskLevel = ActionJumpHelper.safeText(FundMenu.riskLevel);
 		// Field 1322 carries the converted FundMenu.riskLevel. This means TradeMenu's user-info
 		// reply must have filled it first.
-		TradeResponse request = TradeRequest.create("12362").put("1322", fundInfo);
+		TradeResponse request = TradeRequest.create("12362").put("1322", riskLevel);
 
 		PacketFrame[] frames = { new PacketFrame(request.getBytes()) };
 		NetRequest netRequest = new NetRequest(frames, 21000, this.screenId);
 
-		// Request type 2 is the one onDataReceived answers with showNotice.
+		// Request type 2 is the one onNetworkResponse answers with showNotice.
 		this.busy = true;
 		sendRequest(netRequest, 2);
 	}
@@ -113,18 +114,16 @@ public class TradeLoginInfo extends WindowsManager {
 		if (response.getTag() == -1369)
 			return;
 		if (frames == null) {
-			// A null frame array means no reply arrived. Gravity 17 is Gravity.CENTER and duration
-			// 0 is LENGTH_SHORT.
-			Toast toast = Toast.makeText(this, "　　连接失败，请重试!", 0);
-			toast.setGravity(17, 0, 0);
+			// A null frame array means no reply arrived.
+			Toast toast = Toast.makeText(this, "　　连接失败，请重试!", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
 			TradeResponse tradeResponse = TradeResponse.parse(frames[0].getData());
 			if (!tradeResponse.isSuccess()) {
 				showMessage(tradeResponse.getMessage());
 			} else if (response.getTag() == 2) {
-				String loginInfo = tradeResponse.getString(0, "1208");
-				showNotice(loginInfo);
+				showNotice(tradeResponse.getString(0, "1208"));
 			}
 		}
 	}
@@ -134,8 +133,8 @@ public class TradeLoginInfo extends WindowsManager {
 		// The timeout toast shows only after onNetworkConnected set loginQuery. Clearing the flag
 		// keeps it to one toast.
 		if (this.loginQuery == true) {
-			Toast toast = Toast.makeText(this, "  网络连接超时请重试......", 0);
-			toast.setGravity(17, 0, 0);
+			Toast toast = Toast.makeText(this, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			this.loginQuery = false;
 		}

@@ -1,6 +1,7 @@
 package com.android.dazhihui.trade;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AbsListView;
@@ -57,7 +58,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 	private final String[] defaultGroups = { "委托下单", "委托查询", "银证转账", "新股申购",
 			"其他业务", ShAndHkTradeMenu.TITLE, "适当性管理", "系统设置" };
 	/**
-	 * Rows must line up index for index with defaultGroups, 8 entries each. initView pairs
+	 * Rows must line up index for index with defaultGroups, 8 entries each. initViews pairs
 	 * groupNames[i] with childNames[i].
 	 */
 	private final String[][] defaultChildren = {
@@ -103,8 +104,8 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 	 */
 	public final void requestUserInfo() {
 		TradeResponse tradeRequest = TradeRequest.create("12282");
-		PacketFrame[] compress = { new PacketFrame(tradeRequest.getBytes()) };
-		NetRequest req = new NetRequest(compress, 21000, screenId);
+		PacketFrame[] frames = { new PacketFrame(tradeRequest.getBytes()) };
+		NetRequest req = new NetRequest(frames, 21000, screenId);
 		sendRequest(req, 0);
 	}
 
@@ -112,8 +113,8 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 		if (!busy) {
 			busy = true;
 			TradeResponse tradeRequest = TradeRequest.create("12332");
-			PacketFrame[] compress = { new PacketFrame(tradeRequest.getBytes()) };
-			NetRequest req = new NetRequest(compress, 21000, screenId);
+			PacketFrame[] frames = { new PacketFrame(tradeRequest.getBytes()) };
+			NetRequest req = new NetRequest(frames, 21000, screenId);
 			sendRequest(req, 1);
 		}
 	}
@@ -126,7 +127,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 
 		Security.check();
 		// Unless the check gave way to EarmarkedEitor, this may start the login notice and finish
-		// this screen. initView still goes on to build the menu.
+		// this screen. initViews still goes on to build the menu.
 		if (!isFinishing())
 			TradeLoginInfo.redirectToLoginInfo(this);
 
@@ -147,23 +148,23 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 			if (position != -1) {
 				// The default arrays are kept unchanged; shorter copies replace the working
 				// references.
-				String[] newGroupNames = groupNames;
-				String[][] newChildrenNames = childNames;
+				String[] fullGroupNames = groupNames;
+				String[][] fullChildNames = childNames;
 				groupNames = null;
 				childNames = null;
-				groupNames = new String[newGroupNames.length - 1];
-				childNames = new String[newChildrenNames.length - 1][];
+				groupNames = new String[fullGroupNames.length - 1];
+				childNames = new String[fullChildNames.length - 1][];
 				// Both arrays skip the same index, so groups and children stay paired. With "银证转账"
 				// at 2, entries 0–1 are copied as is and 3–7 move to 2–6, giving 7 groups.
-				for (int i = 0; i < newGroupNames.length; i++) {
+				for (int i = 0; i < fullGroupNames.length; i++) {
 					if (i == position) {
 						continue;
 					} else if (i > position) {
-						groupNames[i - 1] = newGroupNames[i];
-						childNames[i - 1] = newChildrenNames[i];
+						groupNames[i - 1] = fullGroupNames[i];
+						childNames[i - 1] = fullChildNames[i];
 					} else {
-						groupNames[i] = newGroupNames[i];
-						childNames[i] = newChildrenNames[i];
+						groupNames[i] = fullGroupNames[i];
+						childNames[i] = fullChildNames[i];
 					}
 				}
 			}
@@ -207,7 +208,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 		menuList.expandGroup(1);
 		ShAndHkTradeMenu.init();
 		if (!isFinishing()) {
-			new NewStockNotifier(this, getSharedPreferences("newstock", 0));
+			new NewStockNotifier(this, getSharedPreferences("newstock", Context.MODE_PRIVATE));
 		}
 
 
@@ -254,8 +255,7 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 					showMessage(tradeResponse.getMessage());
 					return;
 				} else {
-					String info = tradeResponse.getString(0, "1208");
-					showMessage(info);
+					showMessage(tradeResponse.getString(0, "1208"));
 					return;
 				}
 			} else if (response.getTag() == 0) {
@@ -339,8 +339,8 @@ public class TradeMenu extends WindowsManager implements MenuCallback {
 		// showMessage.
 		TradeResponse tradeRequest = TradeRequest.create("12334").put("1026",
 				code);
-		PacketFrame[] compress = { new PacketFrame(tradeRequest.getBytes()) };
-		NetRequest req = new NetRequest(compress, 21000, screenId);
+		PacketFrame[] frames = { new PacketFrame(tradeRequest.getBytes()) };
+		NetRequest req = new NetRequest(frames, 21000, screenId);
 		this.sendRequest(req, 2);
 	}
 

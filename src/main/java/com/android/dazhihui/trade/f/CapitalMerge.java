@@ -49,13 +49,13 @@ public class CapitalMerge extends WindowsManager {
     }
 
     static void submitMerge(CapitalMerge merge) {
-        // Recorded before sending so that showRequestError and onKeyDown can tell a submission is
+        // Recorded before sending so that onNetworkError and onKeyDown can tell a submission is
         // in flight.
         merge.pendingRequest = 12100;
         TradeResponse request = TradeRequest.create("12100").put("1406", merge.accountNo)
                 .put("1028", merge.currencyCode).put("1031", merge.passwordEdit.getText().toString());
         PacketFrame[] frames = new PacketFrame[]{new PacketFrame(request.getBytes())};
-        // Tag 1 routes the reply to the second case in handleResponse.
+        // Tag 1 routes the reply to the second case in onNetworkResponse.
         merge.sendRequest(new NetRequest(frames, 21000, merge.screenId), 1);
     }
 
@@ -80,7 +80,7 @@ public class CapitalMerge extends WindowsManager {
         this.passwordEdit = (EditText) this.findViewById(R.id.et_valid_pass);
         this.confirmButton.setOnClickListener(new ButtonClickListener(this));
         this.detailButton.setOnClickListener(new ButtonClickListener(this));
-        int v = 0;
+        int tag = 0;
         // When no password is required, the field stays visible but cannot take focus.
         if (!TransferMenu.passwordRequired) {
            this.passwordEdit.setHint("无需填写");
@@ -89,14 +89,13 @@ public class CapitalMerge extends WindowsManager {
         this.accountList = new ArrayList();
         // Marks the account-list request as pending so a failure shows the network message.
         this.pendingRequest = 12092;
-        TradeResponse tq = TradeRequest.create("12092");
-        PacketFrame[] frames = new PacketFrame[]{new PacketFrame(tq.getBytes())};
-        NetRequest req = new NetRequest(frames, 21000, screenId);
-        this.sendRequest(req, v);
+        TradeResponse request = TradeRequest.create("12092");
+        PacketFrame[] frames = new PacketFrame[]{new PacketFrame(request.getBytes())};
+        this.sendRequest(new NetRequest(frames, 21000, screenId), tag);
     }
 
     @Override
-	public final void onTimerEvent(int status) {
+	public final void onTimerEvent(int tick) {
     }
 
     @Override
@@ -113,7 +112,7 @@ public class CapitalMerge extends WindowsManager {
             return;
 
         PacketFrame frame = frames[0];
-        // The tag is the second argument of sendRequest: 0 is the account list sent from initView,
+        // The tag is the second argument of sendRequest: 0 is the account list sent from initViews,
         // 1 is the collection submitted by submitMerge.
         switch (response.getTag()) {
             case 0: {
@@ -148,8 +147,7 @@ public class CapitalMerge extends WindowsManager {
                     }
                     if (this.hasAccount) 
                     {
-                    	 this.accountEdit.setText(new StringBuilder(String.valueOf(this.accountNo)).append("(").append(
-                                 this.accountType).append(")").toString());
+                    	 this.accountEdit.setText(this.accountNo + "(" + this.accountType + ")");
                     	  ArrayAdapter moneyAdapter;
                     	  moneyAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{currencyName});
                             moneyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -163,7 +161,7 @@ public class CapitalMerge extends WindowsManager {
                     		// Adds up the balances of every non-main account in the main account's
                     		// currency. amountMode 0 sums field1079, 1 sums field1078, and any
                     		// other value leaves the total at 0.
-                    		for (int i = 0 + 0 ; i < this.accountList.size() ; i++)
+                    		for (int i = 0; i < this.accountList.size() ; i++)
                     		{
                     			AccountEntry entry = (AccountEntry) this.accountList.get(i);
                     			if (entry.isMainAccount() || (!entry.currencyCode.equals(this.currencyCode)))
@@ -190,7 +188,7 @@ public class CapitalMerge extends WindowsManager {
                     			}
                     			
                     		}
-                    	  amountEdit.setText(df.format(this.totalAmount).toString());
+                    	  amountEdit.setText(df.format(this.totalAmount));
                     }
                     else if (!this.accountList.isEmpty())
                     {
@@ -200,8 +198,7 @@ public class CapitalMerge extends WindowsManager {
                     	AccountEntry entry = (AccountEntry) this.accountList.get(0);
                     	this.accountNo = entry.accountNo;
                     	this.accountType = entry.accountType;
-                    	   this.accountEdit.setText(new StringBuilder(String.valueOf(this.accountNo)).append("(").append(
-                               this.accountType).append(")").toString());
+                    	   this.accountEdit.setText(this.accountNo + "(" + this.accountType + ")");
                     	   this.currencyCode = entry.currencyCode;
                     	  this.currencyName = TradeRequest.getCurrencyName(entry.currencyCode);
                           ArrayAdapter moneyAdapter;
@@ -212,7 +209,7 @@ public class CapitalMerge extends WindowsManager {
                           DecimalFormat df = new DecimalFormat("###0.00");
                           // Starts at 1 so the account chosen above is not counted in its own
                           // total.
-                          for (int i = 1 +0; i < this.accountList.size(); i++)
+                          for (int i = 1; i < this.accountList.size(); i++)
                   		{
                   			AccountEntry entry2 = (AccountEntry) this.accountList.get(i);
                   			if (entry2.isMainAccount() || (!entry2.currencyCode.equals(this.currencyCode)))
@@ -235,7 +232,7 @@ public class CapitalMerge extends WindowsManager {
                   			}
                   			
                   		}
-                    	  amountEdit.setText(df.format(this.totalAmount).toString());
+                    	  amountEdit.setText(df.format(this.totalAmount));
                     }
                 } else {
                     this.showMessage(res.getMessage());

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ctrl;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,7 +25,7 @@ final class PeriodAdapter extends BaseAdapter {
         owner = switcher;
         this.context = context;
         int periodType = switcher.indicator.getPeriods()[switcher.indicator.getSelectedIndex()];
-        items = (String[]) com.android.dazhihui.Globals.periodNames.elementAt(periodType);
+        items = com.android.dazhihui.Globals.periodNames.elementAt(periodType);
     }
 
     /**
@@ -33,7 +34,7 @@ final class PeriodAdapter extends BaseAdapter {
      */
     public final void refreshItems() {
         int periodType = owner.indicator.getPeriods()[owner.indicator.getSelectedIndex()];
-        items = (String[]) com.android.dazhihui.Globals.periodNames.elementAt(periodType);
+        items = com.android.dazhihui.Globals.periodNames.elementAt(periodType);
         notifyDataSetChanged();
     }
 
@@ -59,8 +60,7 @@ final class PeriodAdapter extends BaseAdapter {
         textView.getPaint().setFakeBoldText(true);
         textView.setText(items[position]);
         textView.setTextSize(com.android.dazhihui.Globals.fontSize / com.android.dazhihui.Globals.density);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // Highlighting is by string equality with selectedText, so two identical names would both
         // be highlighted.
         if (items[position].equals(owner.selectedText)) {

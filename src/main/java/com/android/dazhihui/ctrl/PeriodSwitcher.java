@@ -57,23 +57,22 @@ public final class PeriodSwitcher {
      */
     public final void updateLayout() {
         laidOut = true;
-        int barHeight;
+        int columnWidth;
 
         if (indicator.getPeriods().length == 1) {
             cellWidth = 0;
         } else if (indicator.getPeriods().length == 2) {
-            // Example: baseTabWidth 100 with two periods gives cellWidth 60, so barHeight is 120.
+            // Example: baseTabWidth 100 with two periods gives cellWidth 60, so columnWidth is 120.
             cellWidth = 60 * com.android.dazhihui.Globals.baseTabWidth / 100;
         } else if (indicator.getPeriods().length == 3) {
             cellWidth = 40 * com.android.dazhihui.Globals.baseTabWidth / 100;
         }
-        // Despite its name, barHeight is the total width of the tab column.
-        barHeight = cellWidth * indicator.getPeriods().length;
+        columnWidth = cellWidth * indicator.getPeriods().length;
         // Example: area.width 480 minus a 120 column leaves 360 for the gallery.
-        int galleryWidth = area.width - barHeight;
+        int galleryWidth = area.width - columnWidth;
         // Bitmaps are only rescaled when a tab column is actually drawn.
         if (cellWidth > 0) {
-            com.android.dazhihui.Globals.minuteBgBitmap = ParseUtil.scaleBitmap(windowsManager.getResources(), R.drawable.minute_bg, (barHeight / 8.0f) / com.android.dazhihui.Globals.density, com.android.dazhihui.Globals.tabHeight / com.android.dazhihui.Globals.density);
+            com.android.dazhihui.Globals.minuteBgBitmap = ParseUtil.scaleBitmap(windowsManager.getResources(), R.drawable.minute_bg, (columnWidth / 8.0f) / com.android.dazhihui.Globals.density, com.android.dazhihui.Globals.tabHeight / com.android.dazhihui.Globals.density);
             com.android.dazhihui.Globals.minuteBgDownBitmap = ParseUtil.scaleBitmap(windowsManager.getResources(), R.drawable.minute_bg_down, (cellWidth / 8.0f) / com.android.dazhihui.Globals.density, com.android.dazhihui.Globals.tabHeight / com.android.dazhihui.Globals.density);
         }
         // A nonzero screenMode fits five items across the gallery, otherwise three; 360 / 3 gives
@@ -83,21 +82,21 @@ public final class PeriodSwitcher {
         } else {
             itemWidth = galleryWidth / 3;
         }
-        startX = area.x + barHeight;
+        startX = area.x + columnWidth;
         itemHeight = area.height;
         defaultHeight = itemHeight;
         // Subtraction binds tighter than the shift, so this is (itemHeight - fontSize) / 2.
         // Example: (40 - 20) >> 1 = 10, which centres the text vertically.
         topMargin = itemHeight - com.android.dazhihui.Globals.fontSize >> 1;
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(barHeight, area.height);
-        containerParams.setMargins(0, 0, 0, 0);
-        frame.setLayoutParams(containerParams);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(columnWidth, area.height);
+        frameParams.setMargins(0, 0, 0, 0);
+        frame.setLayoutParams(frameParams);
         // With a single period the column has zero width, so the frame and indicator are hidden.
-        if (barHeight == 0) {
+        if (columnWidth == 0) {
             frame.setVisibility(View.INVISIBLE);
             indicator.setShown(false);
         } else {
-            indicator.setBounds(new Bounds(0, -1, barHeight, itemHeight));
+            indicator.setBounds(new Bounds(0, -1, columnWidth, itemHeight));
             indicator.setCellMetrics(topMargin, cellWidth);
         }
         LinearLayout.LayoutParams galleryParams = new LinearLayout.LayoutParams(galleryWidth, area.height);
@@ -114,7 +113,7 @@ public final class PeriodSwitcher {
         gallery.setSelection(index);
         try {
             int periodType = indicator.getPeriods()[indicator.getSelectedIndex()];
-            selectedText = ((String[]) com.android.dazhihui.Globals.periodNames.elementAt(periodType))[index];
+            selectedText = com.android.dazhihui.Globals.periodNames.elementAt(periodType)[index];
             adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }

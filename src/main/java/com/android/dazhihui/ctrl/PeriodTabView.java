@@ -3,6 +3,7 @@ package com.android.dazhihui.ctrl;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -97,8 +98,8 @@ public final class PeriodTabView extends View {
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, null, new Rect(left, bounds.y, left + cellWidth, bounds.y + bounds.height), null);
             }
-            paint.setColor(down ? 0xFFFFF000 : 0xFFFFFFFF);
-            String name = ((String[]) Globals.periodNames.elementAt(periods[i]))[0];
+            paint.setColor(down ? 0xFFFFF000 : Color.WHITE);
+            String name = Globals.periodNames.elementAt(periods[i])[0];
             canvas.drawText(name, left + cellWidth / 2f, bounds.y + topMargin - metrics.ascent, paint);
         }
     }

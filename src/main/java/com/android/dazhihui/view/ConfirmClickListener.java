@@ -23,8 +23,8 @@ final class ConfirmClickListener implements View.OnClickListener {
             screen.showToast("请输入代理地址和端口");
             return;
         }
-        Globals.connectionType = screen.gprsType;
-        screen.settingsDb.putInt("CONNECTION_TYPE", screen.gprsType);
+        Globals.connectionType = screen.connectionType;
+        screen.settingsDb.putInt("CONNECTION_TYPE", screen.connectionType);
         screen.settingsDb.put("WIFI_PROXY", screen.proxyEnabled ? host : "");
         screen.settingsDb.putInt("WIFI_PORT", screen.proxyEnabled ? Integer.parseInt(port) : 0);
         Globals.proxyHost = screen.proxyEnabled ? host : "";

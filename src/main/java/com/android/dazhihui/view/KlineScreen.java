@@ -43,9 +43,9 @@ public class KlineScreen extends WindowsManager {
     }
 
     private void showCurrent() {
-        String period = klinePeriod < 5 ? ((String[]) Globals.periodNames.elementAt(2))[klinePeriod]
-                : ((String[]) Globals.periodNames.elementAt(3))[klinePeriod - 5];
-        currentText.setText("周期：" + period + "　指标：" + ((String[]) Globals.periodNames.elementAt(4))[klineIndicator]);
+        String period = klinePeriod < 5 ? Globals.periodNames.elementAt(2)[klinePeriod]
+                : Globals.periodNames.elementAt(3)[klinePeriod - 5];
+        currentText.setText("周期：" + period + "　指标：" + Globals.periodNames.elementAt(4)[klineIndicator]);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MinuteScreen extends WindowsManager {
 
     private void showCurrent() {
         // Mode n is named by type 0's name n - 1.
-        currentText.setText("当前：" + ((String[]) Globals.periodNames.elementAt(0))[minuteMode - 1]);
+        currentText.setText("当前：" + Globals.periodNames.elementAt(0)[minuteMode - 1]);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.android.dazhihui.view;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ public class NetSelectScreen extends WindowsManager {
     CheckBox proxyCheckBox;
     EditText proxyHostEdit;
     EditText proxyPortEdit;
-    int screenType, gprsType;
+    int screenType, connectionType;
     String proxyHost;
     int proxyPort;
     boolean proxyEnabled;
@@ -32,8 +33,7 @@ public class NetSelectScreen extends WindowsManager {
         proxyHost = "";
         proxyPort = 0;
         // Entry n - 1 names connection type n, matching the radio button order.
-        String[] array = new String[] { "1.互联网（移动NET，联通NET，电信NET，3gNET）", "2.移动梦网（移动WAP，联通WAP）", "3.互联星空(电信WAP)" };
-        this.connTypeNames = array;
+        this.connTypeNames = new String[] { "1.互联网（移动NET，联通NET，电信NET，3gNET）", "2.移动梦网（移动WAP，联通WAP）", "3.互联星空(电信WAP)" };
     }
     
     @Override
@@ -44,12 +44,12 @@ public class NetSelectScreen extends WindowsManager {
             // Bundle.getInt returns 0 for a missing key, so an absent "type" extra also selects
             // screen type 0.
             this.screenType = extras.getInt("type");
-            this.gprsType = extras.getInt("gprs");
+            this.connectionType = extras.getInt("gprs");
         }
         // With screen type 0, the current global connection type replaces any "gprs" extra that
         // was passed in.
         if (this.screenType == 0) {
-            this.gprsType = Globals.connectionType;
+            this.connectionType = Globals.connectionType;
         }
         this.setContentView(R.layout.login);
         this.confirmButton = (Button) this.findViewById(R.id.Button01);
@@ -59,16 +59,16 @@ public class NetSelectScreen extends WindowsManager {
         this.proxyPortEdit = (EditText) this.findViewById(R.id.login_editText2);
         this.hintText = (TextView) this.findViewById(R.id.TextView01);
         this.netTypeGroup.setOnCheckedChangeListener(new NetTypeCheckedListener(this));
-        if (this.gprsType != 0) {
+        if (this.connectionType != 0) {
             // radio buttons have consecutive ids, one per connection type
-            this.netTypeGroup.check(this.gprsType + R.id.RadioButton01 - 1);
+            this.netTypeGroup.check(this.connectionType + R.id.RadioButton01 - 1);
         } else {
             this.netTypeGroup.check(R.id.RadioButton01);
         }
-        if (this.gprsType > 0 && this.screenType == 0) {
-            // connTypeNames is indexed by gprsType - 1, so this branch needs gprsType from 1 to 3;
-            // any larger value would throw ArrayIndexOutOfBoundsException.
-            this.hintText.setText("连接失败，连接方式:" + this.connTypeNames[this.gprsType - 1]);
+        if (this.connectionType > 0 && this.screenType == 0) {
+            // connTypeNames is indexed by connectionType - 1, so this branch needs connectionType
+            // from 1 to 3; any larger value would throw ArrayIndexOutOfBoundsException.
+            this.hintText.setText("连接失败，连接方式:" + this.connTypeNames[this.connectionType - 1]);
         } else {
             this.hintText.setText("请选择一种连接方式");
         }
@@ -86,26 +86,25 @@ public class NetSelectScreen extends WindowsManager {
             this.proxyEnabled = true;
             this.proxyCheckBox.setChecked(true);
             this.proxyHostEdit.setText(this.proxyHost);
-            this.proxyPortEdit.setText(new StringBuilder().append(this.proxyPort).toString());
+            this.proxyPortEdit.setText(String.valueOf(this.proxyPort));
         }
         if (this.proxyEnabled) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.proxyHostEdit.setVisibility(0);
-            this.proxyPortEdit.setVisibility(0);
+            this.proxyHostEdit.setVisibility(View.VISIBLE);
+            this.proxyPortEdit.setVisibility(View.VISIBLE);
         } else {
-            this.proxyHostEdit.setVisibility(8);
-            this.proxyPortEdit.setVisibility(8);
+            this.proxyHostEdit.setVisibility(View.GONE);
+            this.proxyPortEdit.setVisibility(View.GONE);
         }
         this.proxyCheckBox.setOnClickListener(new ProxyCheckBoxClickListener(this));
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }
     
     @Override
-    public final void onTimerEvent(final int paramInt) {
+    public final void onTimerEvent(final int tick) {
     }
     
     @Override
-    public final void onMenuCreated(final Menu paramMenu) {
+    public final void onMenuCreated(final Menu menu) {
     }
     
     @Override

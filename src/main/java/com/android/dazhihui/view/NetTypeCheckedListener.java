@@ -16,6 +16,6 @@ final class NetTypeCheckedListener implements RadioGroup.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        screen.gprsType = checkedId - R.id.RadioButton01 + 1;
+        screen.connectionType = checkedId - R.id.RadioButton01 + 1;
     }
 }

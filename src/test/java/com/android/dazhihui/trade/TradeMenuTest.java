@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -276,7 +277,7 @@ public class TradeMenuTest {
         TradeMenu menu = loginFirstUser();
         AlertDialog reminder = awaitDialog(null);
         int today = DateUtil.getToday();
-        SharedPreferences prefs = menu.getSharedPreferences("rule", 0);
+        SharedPreferences prefs = menu.getSharedPreferences("rule", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("noMoreNotifyNewStockTradeToday", true).putInt("clickTimeNewStockTrade", today)
                 .putBoolean("noMoreNotifyNewStockTradeSuccessToday", true)
                 .putInt("clickTimeNewStockTradeSuccess", today).commit();

@@ -137,15 +137,22 @@ public abstract class WindowsManager extends Activity {
 
     public abstract void initViews();
 
-    public abstract void onTimerEvent(int tick);
+    /** The hooks below do nothing here; a screen overrides those it needs. */
+    public void onTimerEvent(int tick) {
+    }
 
-    public abstract void onMenuCreated(Menu menu);
+    public void onMenuCreated(Menu menu) {
+    }
 
-    public abstract void onNetworkResponse(NetResponse response);
+    public void onNetworkResponse(NetResponse response) {
+    }
 
-    public abstract void onNetworkTimeout();
+    public void onNetworkTimeout() {
+    }
 
-    public abstract void onNetworkError();
+    public void onNetworkError() {
+    }
 
-    public abstract void onNetworkConnected();
+    public void onNetworkConnected() {
+    }
 }

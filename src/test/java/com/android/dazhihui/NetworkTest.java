@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.Menu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,28 +57,8 @@ public class NetworkTest {
         }
 
         @Override
-        public void onTimerEvent(int tick) {
-        }
-
-        @Override
-        public void onMenuCreated(Menu menu) {
-        }
-
-        @Override
         public void onNetworkResponse(NetResponse response) {
             replies.add(response);
-        }
-
-        @Override
-        public void onNetworkTimeout() {
-        }
-
-        @Override
-        public void onNetworkError() {
-        }
-
-        @Override
-        public void onNetworkConnected() {
         }
     }
 

@@ -1,11 +1,9 @@
 package com.android.dazhihui.trade;
 
 import android.app.AlertDialog;
-import android.view.Menu;
 import android.widget.TextView;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
@@ -36,29 +34,5 @@ public class AccountMenu extends WindowsManager {
         new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantwtquit)
                 .setPositiveButton(R.string.confirm, new ExitConfirmListener(this))
                 .setNegativeButton(R.string.cancel, new ExitCancelListener(this)).show();
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

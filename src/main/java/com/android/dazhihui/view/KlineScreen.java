@@ -1,12 +1,10 @@
 package com.android.dazhihui.view;
 
-import android.view.Menu;
 import android.widget.TextView;
 
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.ctrl.PeriodSwitcher;
-import com.android.dazhihui.net.NetResponse;
 import com.huaanzq.dzh.R;
 
 /**
@@ -53,29 +51,5 @@ public class KlineScreen extends WindowsManager {
         switcher = MinuteScreen.buildStrip(this, "K线图", new int[] {2, 3, 4});
         currentText = (TextView) findViewById(R.id.period_current);
         showCurrent();
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

@@ -1,14 +1,12 @@
 package com.android.dazhihui.view;
 
 import android.os.Bundle;
-import android.view.Menu;
 import android.widget.ListView;
 
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.adapter.StringListAdapter;
 import com.android.dazhihui.db.SettingsDatabase;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
@@ -49,29 +47,5 @@ public class MainMenuScreen extends WindowsManager {
         ListView listView = (ListView) findViewById(R.id.TradeMenu_ListView);
         listView.setAdapter(new StringListAdapter(this, menuItems));
         listView.setOnItemClickListener((parent, view, position, id) -> onMenuItemSelected(position));
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

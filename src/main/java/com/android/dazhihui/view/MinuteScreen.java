@@ -1,7 +1,6 @@
 package com.android.dazhihui.view;
 
 import android.util.DisplayMetrics;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import com.android.dazhihui.Bounds;
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.ctrl.PeriodSwitcher;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.android.dazhihui.widget.Gallery;
 import com.huaanzq.dzh.R;
@@ -73,29 +71,5 @@ public class MinuteScreen extends WindowsManager {
         buildStrip(this, "分时走势", new int[] {0, 1});
         currentText = (TextView) findViewById(R.id.period_current);
         showCurrent();
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

@@ -2,13 +2,11 @@ package com.android.dazhihui.trade.cashbao;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.view.Menu;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
@@ -47,29 +45,5 @@ public class CashBaoElecSignActivity extends WindowsManager {
 		new AlertDialog.Builder(this).setTitle(domin.name)
 				.setMessage(domin.content + "\n\n" + ("1".equals(domin.state) ? "已签署" : "未签署"))
 				.setPositiveButton(R.string.confirm, null).show();
-	}
-
-	@Override
-	public void onTimerEvent(int tick) {
-	}
-
-	@Override
-	public void onMenuCreated(Menu menu) {
-	}
-
-	@Override
-	public void onNetworkResponse(NetResponse response) {
-	}
-
-	@Override
-	public void onNetworkTimeout() {
-	}
-
-	@Override
-	public void onNetworkError() {
-	}
-
-	@Override
-	public void onNetworkConnected() {
 	}
 }

@@ -1,7 +1,5 @@
 package com.android.dazhihui.trade.f;
 
-import android.view.Menu;
-
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.TradeLogin;
@@ -29,31 +27,11 @@ public class CapitalMergeTable extends WindowsManager {
     }
 
     @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
     public final void onNetworkResponse(NetResponse response) {
         table.stopLoading();
         TradeResponse reply = TradeQueryList.replyOf(this, response);
         if (reply != null) {
             TradeQueryList.showRows(table, reply, TradeLogin.keys12093);
         }
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

@@ -1,11 +1,9 @@
 package com.android.dazhihui.trade.f;
 
 import android.os.Bundle;
-import android.view.Menu;
 import android.widget.TextView;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.protocol.TradeRequest;
 import com.android.dazhihui.util.ActionJumpHelper;
 import com.android.dazhihui.widget.CustomTitle;
@@ -40,29 +38,5 @@ public class CashBaoElectronSign extends WindowsManager {
             text.append("\n").append(items[i + 1]).append("\n").append(items[i + 2]).append("\n");
         }
         ((TextView) findViewById(R.id.page_text)).setText(text.toString());
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,30 +76,10 @@ abstract class FundEntrustScreen extends WindowsManager {
     }
 
     @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
     public final void onNetworkResponse(NetResponse response) {
         TradeResponse reply = TradeQueryList.replyOf(this, response);
         if (reply != null) {
             showMessage(ActionJumpHelper.safeText(reply.getString(0, "1208")));
         }
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

@@ -2,13 +2,11 @@ package com.android.dazhihui.trade.f;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.view.Menu;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.trade.AccountCache;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.widget.CustomTitle;
@@ -62,29 +60,5 @@ public class MobileLogin extends WindowsManager {
         }
         startWindow(TradeLogin.class, bundle);
         finish();
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

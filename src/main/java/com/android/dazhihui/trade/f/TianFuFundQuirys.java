@@ -2,7 +2,6 @@ package com.android.dazhihui.trade.f;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.Menu;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.NetResponse;
@@ -70,14 +69,6 @@ public class TianFuFundQuirys extends WindowsManager {
     }
 
     @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
     public final void onNetworkResponse(NetResponse response) {
         table.stopLoading();
         TradeResponse reply = TradeQueryList.replyOf(this, response);
@@ -90,17 +81,5 @@ public class TianFuFundQuirys extends WindowsManager {
             showMessage(ActionJumpHelper.safeText(reply.getString(0, "1208")));
             query();
         }
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

@@ -1,9 +1,6 @@
 package com.android.dazhihui.trade.f;
 
-import android.view.Menu;
-
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.NetResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.huaanzq.dzh.R;
 
@@ -22,29 +19,5 @@ public class TitleScreen extends WindowsManager {
         setContentView(R.layout.trademenu_layout);
         String title = getIntent().getStringExtra("name_Mark");
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle(title != null ? title : defaultTitle);
-    }
-
-    @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
-    public final void onNetworkResponse(NetResponse response) {
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

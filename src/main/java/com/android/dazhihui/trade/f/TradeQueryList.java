@@ -1,7 +1,6 @@
 package com.android.dazhihui.trade.f;
 
 import android.os.Bundle;
-import android.view.Menu;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.NetRequest;
@@ -99,31 +98,11 @@ public class TradeQueryList extends WindowsManager {
     }
 
     @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
     public final void onNetworkResponse(NetResponse response) {
         table.stopLoading();
         TradeResponse reply = replyOf(this, response);
         if (reply != null) {
             showRows(table, reply, columnKeys);
         }
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }

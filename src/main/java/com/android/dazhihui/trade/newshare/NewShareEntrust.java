@@ -1,6 +1,5 @@
 package com.android.dazhihui.trade.newshare;
 
-import android.view.Menu;
 import android.widget.ListView;
 
 import com.android.dazhihui.WindowsManager;
@@ -32,14 +31,6 @@ public class NewShareEntrust extends WindowsManager {
     }
 
     @Override
-    public final void onTimerEvent(int tick) {
-    }
-
-    @Override
-    public final void onMenuCreated(Menu menu) {
-    }
-
-    @Override
     public final void onNetworkResponse(NetResponse response) {
         PacketFrame[] frames = response.getFrames();
         if (frames == null) {
@@ -68,17 +59,5 @@ public class NewShareEntrust extends WindowsManager {
             items[i] = item.toString();
         }
         listView.setAdapter(new StringListAdapter(this, items));
-    }
-
-    @Override
-    public final void onNetworkTimeout() {
-    }
-
-    @Override
-    public final void onNetworkError() {
-    }
-
-    @Override
-    public final void onNetworkConnected() {
     }
 }
